@@ -3,13 +3,13 @@ package fi.obrebex.KasiBlasteri;
 import android.os.Bundle;
 
 /** Launches the Android application. */
-public class AndroidLauncher extends a.a.a.q.a.a_2 {
+public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a.a.a.q.a.c config = new a.a.a.q.a.c();
+		com.badlogic.gdx.backends.android.AndroidApplicationConfiguration config = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
 
 		// The configuration is passed on without changing any of its settings.
-		C(new BlasteriGame(), config);
+		initialize(new BlasteriGame(), config);
 	}
 }

@@ -1,27 +1,27 @@
 package fi.obrebex.KasiBlasteri;
 
-import a.a.a.n;
-import a.a.a.s.m;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Screen for game over
  */
-public class GameOverScreen implements n {
+public class GameOverScreen implements Screen {
 
     BlasteriGame game;
-    com.badlogic.gdx.utils.h bundle;
-    m background;
-    m restartButton;
-    m backButton;
-    com.badlogic.gdx.graphics.g2d.f batch;
-    com.badlogic.gdx.graphics.g2d.b font;
-    a.a.a.s.j camera;
-    a.a.a.s.j hudCamera;
+    com.badlogic.gdx.utils.I18NBundle bundle;
+    Texture background;
+    Texture restartButton;
+    Texture backButton;
+    com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+    com.badlogic.gdx.graphics.g2d.BitmapFont font;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    com.badlogic.gdx.graphics.OrthographicCamera hudCamera;
     String gameOverText;
     String scoreText;
-    com.badlogic.gdx.math.h restartBounds;
-    com.badlogic.gdx.math.h backBounds;
-    com.badlogic.gdx.math.j touchPosition;
+    com.badlogic.gdx.math.Rectangle restartBounds;
+    com.badlogic.gdx.math.Rectangle backBounds;
+    com.badlogic.gdx.math.Vector3 touchPosition;
     int score;
     String level;
 
@@ -33,97 +33,100 @@ public class GameOverScreen implements n {
      */
     public GameOverScreen(BlasteriGame game, int score, String level){
         this.game = game;
-        background = new m("menus/menubackground.png");
-        restartButton = new m("menus/restart.png");
-        backButton = new m("menus/back.png");
+        background = new Texture("menus/menubackground.png");
+        restartButton = new Texture("menus/restart.png");
+        backButton = new Texture("menus/back.png");
         batch = game.getBatch();
-        font = game.getFont(50);
-        camera = new a.a.a.s.j();
+        font = game.createFont(50);
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera();
         // World units are 10 by 20, the HUD 500 by 1000, so one world unit is 50 HUD units.
-        camera.c(false, 10.0f, 20.0f);
-        hudCamera = new a.a.a.s.j();
-        hudCamera.c(false, 500.0f, 1000.0f);
+        camera.setToOrtho(false, 10.0f, 20.0f);
+        hudCamera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        hudCamera.setToOrtho(false, 500.0f, 1000.0f);
         // The bounds match the 3 by 3 button images drawn below, so touches hit exactly what is
         // shown; restart sits five units above back.
-        restartBounds = new com.badlogic.gdx.math.h(3.5f, 12.5f, 3f, 3f);
-        backBounds = new com.badlogic.gdx.math.h(3.5f, 7.5f, 3f, 3f);
-        touchPosition = new com.badlogic.gdx.math.j();
+        restartBounds = new com.badlogic.gdx.math.Rectangle(3.5f, 12.5f, 3f, 3f);
+        backBounds = new com.badlogic.gdx.math.Rectangle(3.5f, 7.5f, 3f, 3f);
+        touchPosition = new com.badlogic.gdx.math.Vector3();
         this.score = score;
         this.level = level;
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void a(float deltaTime) {
-        a.a.a.g.g.d0(0.0f, 0.0f, 0.0f, 1.0f);
+    public void render(float deltaTime) {
+        com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // clear the color buffer
-        a.a.a.g.g.L(16384);
-        batch.z(camera.f);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        batch.setProjectionMatrix(camera.combined);
         // The bundle is reloaded every frame, so a language change shows at once.
         if(OptionsScreen.finnishOn){
-            a.a.a.r.a_2 bundleFile = a.a.a.g.e.b("MyBundle");
-            bundle = com.badlogic.gdx.utils.h.b(bundleFile, BlasteriGame.fiLocale);
+            com.badlogic.gdx.files.FileHandle bundleFile = com.badlogic.gdx.Gdx.files.internal("MyBundle");
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(bundleFile, BlasteriGame.fiLocale);
         } else {
-            a.a.a.r.a_2 bundleFile = a.a.a.g.e.b("MyBundle");
-            bundle = com.badlogic.gdx.utils.h.b(bundleFile, BlasteriGame.enLocale);
+            com.badlogic.gdx.files.FileHandle bundleFile = com.badlogic.gdx.Gdx.files.internal("MyBundle");
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(bundleFile, BlasteriGame.enLocale);
         }
-        gameOverText = bundle.d("gameover");
-        scoreText = bundle.d("score");
-        batch.v();
-        batch.j(background, 0.0f, 0.0f, 10.0f, 20.0f);
+        gameOverText = bundle.get("gameover");
+        scoreText = bundle.get("score");
+        batch.begin();
+        batch.draw(background, 0.0f, 0.0f, 10.0f, 20.0f);
         // Text is placed in HUD units (990 is near the top), images in world units.
-        batch.z(hudCamera.f);
-        font.e(batch, gameOverText, 50f, 990f);
-        font.e(batch, scoreText + score, 40f, 850f);
-        batch.z(camera.f);
-        batch.j(backButton, backBounds.e(), backBounds.f(), 3f, 3f);
-        batch.j(restartButton, restartBounds.e(), restartBounds.f(), 3f, 3f);
-        if(a.a.a.g.d.a()){
+        batch.setProjectionMatrix(hudCamera.combined);
+        font.draw(batch, gameOverText, 50f, 990f);
+        font.draw(batch, scoreText + score, 40f, 850f);
+        batch.setProjectionMatrix(camera.combined);
+        batch.draw(backButton, backBounds.getX(), backBounds.getY(), 3f, 3f);
+        batch.draw(restartButton, restartBounds.getX(), restartBounds.getY(), 3f, 3f);
+        if(com.badlogic.gdx.Gdx.input.isTouched()){
             // The touch goes through the world camera so it can be tested against world-unit
             // bounds.
-            camera.a(touchPosition.j(a.a.a.g.d.g(), a.a.a.g.d.i(), 0));
-            if(backBounds.a(touchPosition.a, touchPosition.b)){
-                game.d(new MainMenuScreen((game)));
-            } else if(restartBounds.a(touchPosition.a, touchPosition.b)){
+            camera.unproject(touchPosition.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
+            if(backBounds.contains(touchPosition.x, touchPosition.y)){
+                game.setScreen(new MainMenuScreen((game)));
+            } else if(restartBounds.contains(touchPosition.x, touchPosition.y)){
                 // A level name matching none of these makes restart do nothing.
                 if(level == "level1"){
-                    game.d(new Level1Screen(game));
+                    game.setScreen(new Level1Screen(game));
                 }else if(level == "level2"){
-                    game.d(new Level2Screen(game));
+                    game.setScreen(new Level2Screen(game));
                 }else if(level == "level3"){
-                    game.d(new Level3Screen(game));
+                    game.setScreen(new Level3Screen(game));
                 }else if(level == "level4"){
-                    game.d(new Level4(game));
+                    game.setScreen(new Level4(game));
                 }else if(level == "level5"){
-                    game.d(new Level5Screen(game));
+                    game.setScreen(new Level5Screen(game));
                 }
             }
         }
-        batch.h();
+        batch.end();
     }
 
     @Override
-    public void f(int width, int height) {
-
-    }
-
-    @Override
-    public void c() {
+    public void resize(int width, int height) {
 
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
     @Override
-    public void e() {
+    public void hide() {
 
     }
 
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void dispose() {
+    }
 }

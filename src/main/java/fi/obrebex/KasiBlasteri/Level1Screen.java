@@ -1,7 +1,7 @@
 package fi.obrebex.KasiBlasteri;
 
-import a.a.a.n;
-import a.a.a.s.m;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -11,44 +11,44 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.c0;
+import com.badlogic.gdx.utils.Timer;
 
-public class Level1Screen implements n {
+public class Level1Screen implements Screen {
     BlasteriGame game;
-    com.badlogic.gdx.graphics.g2d.f batch;
-    a.a.a.s.j camera;
-    a.a.a.s.j hudCamera;
-    com.badlogic.gdx.graphics.g2d.b font; // Käytetään score ja timerille
+    com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    com.badlogic.gdx.graphics.OrthographicCamera hudCamera;
+    com.badlogic.gdx.graphics.g2d.BitmapFont font; // Käytetään score ja timerille
     // Karttaan liittyviä muuttujia
-    public static a.a.a.t.k.b tiledMap;
-    a.a.a.t.k.d mapRenderer;
+    public static com.badlogic.gdx.maps.tiled.TiledMap tiledMap;
+    com.badlogic.gdx.maps.tiled.TiledMapRenderer mapRenderer;
     // Fysiikkamuuttujat
     private World world;
-    com.badlogic.gdx.math.h leftArea;
-    com.badlogic.gdx.math.h rightArea;
-    com.badlogic.gdx.math.h shootArea;
-    com.badlogic.gdx.utils.a_2<Body> bodies;
-    com.badlogic.gdx.math.j touchPoint;
+    com.badlogic.gdx.math.Rectangle leftArea;
+    com.badlogic.gdx.math.Rectangle rightArea;
+    com.badlogic.gdx.math.Rectangle shootArea;
+    com.badlogic.gdx.utils.Array<Body> bodies;
+    com.badlogic.gdx.math.Vector3 touchPoint;
     // The player's body
     private Body player;
     // Hahmojen muuttujat
-    private m backgroundImage;
-    private m handImage;
-    private m bulletImage;
-    private m enemyImage;
-    private m enemyBulletImage;
-    private m pizzaImage;
-    private m hamburgerImage;
-    private m meatballsImage;
-    private m saladImage;
-    private m carrotImage;
-    private m appleImage;
-    private m heartsImage;
+    private Texture backgroundImage;
+    private Texture handImage;
+    private Texture bulletImage;
+    private Texture enemyImage;
+    private Texture enemyBulletImage;
+    private Texture pizzaImage;
+    private Texture hamburgerImage;
+    private Texture meatballsImage;
+    private Texture saladImage;
+    private Texture carrotImage;
+    private Texture appleImage;
+    private Texture heartsImage;
     // Äänet
-    private a.a.a.p.a_2 music;
+    private com.badlogic.gdx.audio.Music music;
     private float handRadius; // Tässä handin radius tallennetaan riippuen sen shapesta
     // Muuttujia
-    private m randomFood;
+    private Texture randomFood;
     private int enemySpeed = 5;
     private int foodSpeed = 5;
     private int enemyCount = 0;
@@ -62,7 +62,7 @@ public class Level1Screen implements n {
      * Collision handling only queues bodies here. destroyQueuedBodies destroys them after the
      * physics step, because Box2D does not allow destroying bodies while the world is stepping.
      */
-    com.badlogic.gdx.utils.a_2<Body> bodiesToRemove = new com.badlogic.gdx.utils.a_2<>();
+    com.badlogic.gdx.utils.Array<Body> bodiesToRemove = new com.badlogic.gdx.utils.Array<>();
     boolean gameOver = false;
     private int lives = 3;
     // Number of lives the hearts image currently shows
@@ -74,7 +74,7 @@ public class Level1Screen implements n {
     private int hitPenalty = 100;
     private int smallFoodScore = 100;
     private int bigFoodScore = 50;
-    m lastEatenFood;
+    Texture lastEatenFood;
     private int comboBonus = 35;
     private int comboCount = 0;
 
@@ -83,219 +83,219 @@ public class Level1Screen implements n {
         batch = game.getBatch();
 
         //Kamerat
-        camera = new a.a.a.s.j();
-        camera.c(false, 10, 20);
-        hudCamera = new a.a.a.s.j();
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        camera.setToOrtho(false, 10, 20);
+        hudCamera = new com.badlogic.gdx.graphics.OrthographicCamera();
         // 500x1000 is 50 times the 10x20 world view with the same aspect, so text at y 990 sits
         // just below the top edge.
-        hudCamera.c(false, 500, 1000); // For scores and timer
+        hudCamera.setToOrtho(false, 500, 1000); // For scores and timer
 
         font = game.createFont(45);
 
         // Talleta kartta
-        tiledMap = new a.a.a.t.k.i().y("gameMap.tmx");
+        tiledMap = new com.badlogic.gdx.maps.tiled.TmxMapLoader().load("gameMap.tmx");
         // 0.03125 is 1/32, the inverse of the 32f passed to MapBodyLoader below, so map tiles and
         // bodies use the same units.
-        mapRenderer = new a.a.a.t.k.k.b(tiledMap, 0.03125f);
+        mapRenderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(tiledMap, 0.03125f);
 
         // Initialize a world with gravity (0, -9.8)
-        world = new World(new com.badlogic.gdx.math.i(0, -9.8f), true);
+        world = new World(new com.badlogic.gdx.math.Vector2(0, -9.8f), true);
 
         // Käytetään graattia piirtämiseen
-        batch = new com.badlogic.gdx.graphics.g2d.f();
+        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 
         // Luo vasemman, oikean ja ampumisalueen
-        leftArea = new com.badlogic.gdx.math.h(0, 0, 3, 5);
-        rightArea = new com.badlogic.gdx.math.h(7, 0, 3, 5);
-        shootArea = new com.badlogic.gdx.math.h(0, 0, 10, 20);
-        touchPoint = new com.badlogic.gdx.math.j();
+        leftArea = new com.badlogic.gdx.math.Rectangle(0, 0, 3, 5);
+        rightArea = new com.badlogic.gdx.math.Rectangle(7, 0, 3, 5);
+        shootArea = new com.badlogic.gdx.math.Rectangle(0, 0, 10, 20);
+        touchPoint = new com.badlogic.gdx.math.Vector3();
 
         // Ajastin
-        countdownTask = new c0.a_2() {
+        countdownTask = new Timer.Task() {
             @Override
             public void run() {
                 tickTimers();
             }
         };
-        c0.c(countdownTask, 1, 1);
+        Timer.schedule(countdownTask, 1, 1);
 
         // The player starts at x 5, the horizontal middle of the 10-unit view, near the bottom.
-        player = world.e(createBodyDef(5, 0.5f));
+        player = world.createBody(createBodyDef(5, 0.5f));
 
         // Loads all the images that are used in the game.
-        backgroundImage = new m("level1/level1background.png");
-        handImage = new m("hand.png");
-        bulletImage = new m("bullet.png");
-        enemyImage = new m("level1/level1enemy.png");
-        enemyBulletImage = new m("enemybullet.png");
-        pizzaImage = new m("level1/pitsa.png");
-        hamburgerImage = new m("level1/hamburger.png");
-        meatballsImage = new m("level1/meatballs.png");
-        saladImage = new m("level1/salad.png");
-        carrotImage = new m("level1/carrot.png");
-        appleImage = new m("level1/apple.png");
-        heartsImage = new m("hearts3.png");
+        backgroundImage = new Texture("level1/level1background.png");
+        handImage = new Texture("hand.png");
+        bulletImage = new Texture("bullet.png");
+        enemyImage = new Texture("level1/level1enemy.png");
+        enemyBulletImage = new Texture("enemybullet.png");
+        pizzaImage = new Texture("level1/pitsa.png");
+        hamburgerImage = new Texture("level1/hamburger.png");
+        meatballsImage = new Texture("level1/meatballs.png");
+        saladImage = new Texture("level1/salad.png");
+        carrotImage = new Texture("level1/carrot.png");
+        appleImage = new Texture("level1/apple.png");
+        heartsImage = new Texture("hearts3.png");
         // Load sounds, check from OptionsScreen's static field if music should be played.
-        a.a.a.p.b pam = a.a.a.g.c.e(a.a.a.g.e.b("SoundFiles/pam.wav"));
+        com.badlogic.gdx.audio.Sound pam = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("SoundFiles/pam.wav"));
         // loads and streams in the music file
-        music = a.a.a.g.c.j(a.a.a.g.e.b("SoundFiles/ruoka.wav"));
+        music = com.badlogic.gdx.Gdx.audio.newMusic(com.badlogic.gdx.Gdx.files.internal("SoundFiles/ruoka.wav"));
         if (OptionsScreen.musicOn == true) {
-            music.n(0.3f);
-            music.l(true);
-            music.q();
+            music.setVolume(0.3f);
+            music.setLooping(true);
+            music.play();
         }
 
         // Creates the user character fixture.
-        player.b(createFixtureDef(0.64f, 0, 0, 0));
+        player.createFixture(createFixtureDef(0.64f, 0, 0, 0));
         // This cast holds because createFixtureDef always builds a CircleShape. A radius of 0.64
         // is drawn as a 1.28-unit square.
-        CircleShape handShape = (CircleShape) player.d().i(0).c();
-        handRadius = handShape.b();
-        player.n(handImage);
+        CircleShape handShape = (CircleShape) player.getFixtureList().get(0).getShape();
+        handRadius = handShape.getRadius();
+        player.setUserData(handImage);
 
         // creates walls and ground to the scene.
-        MapBodyLoader.createBodies(tiledMap, 32f, world, "Obstacles", "wall");
-        MapBodyLoader.createBodies(tiledMap, 32f, world, "Ground", "ground");
+        MapBodyLoader.createStaticBodies(tiledMap, 32f, world, "Obstacles", "wall");
+        MapBodyLoader.createStaticBodies(tiledMap, 32f, world, "Ground", "ground");
 
         // a list of the world's bodies, used for drawing them.
-        bodies = new com.badlogic.gdx.utils.a_2<>();
+        bodies = new com.badlogic.gdx.utils.Array<>();
 
         // Creates an object that notices collisions and handles them.
-        world.C(new com.badlogic.gdx.physics.box2d.c() {
+        world.setContactListener(new com.badlogic.gdx.physics.box2d.ContactListener() {
             @Override
-            public void a(Contact contact, ContactImpulse impulse) {
+            public void postSolve(Contact contact, ContactImpulse impulse) {
             }
 
             @Override
-            public void b(Contact contact) {
-                Body a = contact.a().a();
-                Body b = contact.b().a();
-                if (b.h() == enemyImage && a.h() == "wall") {
-                    if (b.f(b.i()).a < 0) {
-                        b.l(enemySpeed, -1);
-                    } else if (b.f(b.i()).a > 0) {
-                        b.l(-enemySpeed, -1);
+            public void beginContact(Contact contact) {
+                Body a = contact.getFixtureA().getBody();
+                Body b = contact.getFixtureB().getBody();
+                if (b.getUserData() == enemyImage && a.getUserData() == "wall") {
+                    if (b.getLinearVelocityFromWorldPoint(b.getWorldCenter()).x < 0) {
+                        b.setLinearVelocity(enemySpeed, -1);
+                    } else if (b.getLinearVelocityFromWorldPoint(b.getWorldCenter()).x > 0) {
+                        b.setLinearVelocity(-enemySpeed, -1);
                     }
                 }
                 // If user collides with the enemy.
-                if (a.h() == handImage && b.h() == enemyImage) {
+                if (a.getUserData() == handImage && b.getUserData() == enemyImage) {
                     // Lives and score drop here, but lives is only checked in updateHearts at the
                     // end of the frame.
-                    bodiesToRemove.a(contact.b().a());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     lives--;
                     score -= hitPenalty;
-                } else if (b.h() == handImage && a.h() == enemyImage) {
-                    bodiesToRemove.a(contact.a().a());
+                } else if (b.getUserData() == handImage && a.getUserData() == enemyImage) {
+                    bodiesToRemove.add(contact.getFixtureA().getBody());
                     lives--;
                     score -= hitPenalty;
                 }
 
                 // destroys player bullet if it collides with a 'wall'.
-                if (b.h() == bulletImage && a.h() == "wall") {
-                    pam.s(0.2f);
-                    bodiesToRemove.a(contact.b().a());
+                if (b.getUserData() == bulletImage && a.getUserData() == "wall") {
+                    pam.play(0.2f);
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                 }
 
                 // destroys player bullet and the enemy if they collide
-                if (a.h() == bulletImage && b.h() == enemyImage || a.h() == enemyImage && b.h() == bulletImage) {
-                    pam.s(0.2f);
-                    bodiesToRemove.a(contact.a().a());
-                    bodiesToRemove.a(contact.b().a());
+                if (a.getUserData() == bulletImage && b.getUserData() == enemyImage || a.getUserData() == enemyImage && b.getUserData() == bulletImage) {
+                    pam.play(0.2f);
+                    bodiesToRemove.add(contact.getFixtureA().getBody());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     score += hitBonus;
                     enemyCount--;
                 }
 
                 // destroys enemy bullet if it collides with the 'ground'
-                if (b.h() == enemyBulletImage && a.h() == "ground") {
-                    pam.s(0.2f);
-                    bodiesToRemove.a(contact.b().a());
+                if (b.getUserData() == enemyBulletImage && a.getUserData() == "ground") {
+                    pam.play(0.2f);
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                 }
 
                 // If user collides with a enemy bullet, a life and score are lost.
-                if (b.h() == enemyBulletImage && a.h() == handImage || a.h() == enemyBulletImage && b.h() == handImage) {
-                    bodiesToRemove.a(contact.b().a());
+                if (b.getUserData() == enemyBulletImage && a.getUserData() == handImage || a.getUserData() == enemyBulletImage && b.getUserData() == handImage) {
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     score -= hitPenalty;
                     lives--;
                 }
 
                 // If a user collides with a food it will be removed and score added.
-                if (a.h() == handImage && (b.h() == pizzaImage || b.h() == hamburgerImage || b.h() == meatballsImage || b.h() == saladImage || b.h() == carrotImage || b.h() == appleImage)) {
-                    bodiesToRemove.a(contact.b().a());
+                if (a.getUserData() == handImage && (b.getUserData() == pizzaImage || b.getUserData() == hamburgerImage || b.getUserData() == meatballsImage || b.getUserData() == saladImage || b.getUserData() == carrotImage || b.getUserData() == appleImage)) {
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     foodCount--;
                     // addScore runs before lastEatenFood is updated, so it compares the new food
                     // with the previous one. Keep this order or combos break.
-                    addScore(contact.b().a());
-                    lastEatenFood = (m) b.h();
-                } else if (b.h() == handImage && (a.h() == pizzaImage || a.h() == hamburgerImage || a.h() == meatballsImage || a.h() == saladImage || a.h() == carrotImage || a.h() == appleImage)) {
-                    bodiesToRemove.a(contact.a().a());
+                    addScore(contact.getFixtureB().getBody());
+                    lastEatenFood = (Texture) b.getUserData();
+                } else if (b.getUserData() == handImage && (a.getUserData() == pizzaImage || a.getUserData() == hamburgerImage || a.getUserData() == meatballsImage || a.getUserData() == saladImage || a.getUserData() == carrotImage || a.getUserData() == appleImage)) {
+                    bodiesToRemove.add(contact.getFixtureA().getBody());
                     foodCount--;
-                    addScore(contact.a().a());
+                    addScore(contact.getFixtureA().getBody());
                     // Same order as above: score first, then remember the food.
-                    lastEatenFood = (m) a.h();
+                    lastEatenFood = (Texture) a.getUserData();
                 }
 
                 // If food hits the 'ground' it will be removed
-                if (a.h() == "ground" && (b.h() == pizzaImage || b.h() == hamburgerImage || b.h() == meatballsImage || b.h() == saladImage || b.h() == carrotImage || b.h() == appleImage)) {
+                if (a.getUserData() == "ground" && (b.getUserData() == pizzaImage || b.getUserData() == hamburgerImage || b.getUserData() == meatballsImage || b.getUserData() == saladImage || b.getUserData() == carrotImage || b.getUserData() == appleImage)) {
                     // Lowering foodCount frees one of the 4 food slots. Missed food costs no
                     // points.
-                    bodiesToRemove.a(contact.b().a());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     foodCount--;
                 }
 
                 // If enemy falls to the 'ground', the enemy will be removed and a penalty will be subtracted from the score.
-                if (a.h() == "ground" && b.h() == enemyImage) {
-                    bodiesToRemove.a(contact.b().a());
+                if (a.getUserData() == "ground" && b.getUserData() == enemyImage) {
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     enemyCount--;
                     score -= hitPenalty;
                 }
             }
 
             @Override
-            public void c(Contact contact) {
+            public void endContact(Contact contact) {
 
             }
 
             @Override
-            public void d(Contact contact, Manifold oldManifold) {
-                Body a = contact.a().a();
-                Body b = contact.b().a();
+            public void preSolve(Contact contact, Manifold oldManifold) {
+                Body a = contact.getFixtureA().getBody();
+                Body b = contact.getFixtureB().getBody();
                 // Disables food collisions with enemy.
-                if ((a.h() == pizzaImage || a.h() == hamburgerImage || a.h() == meatballsImage || a.h() == saladImage || a.h() == carrotImage || a.h() == appleImage)
-                        && b.h() == enemyImage || (b.h() == pizzaImage || b.h() == hamburgerImage || b.h() == meatballsImage || b.h() == saladImage || b.h() == carrotImage || b.h() == appleImage)
-                        && a.h() == enemyImage) {
-                    contact.c(false);
+                if ((a.getUserData() == pizzaImage || a.getUserData() == hamburgerImage || a.getUserData() == meatballsImage || a.getUserData() == saladImage || a.getUserData() == carrotImage || a.getUserData() == appleImage)
+                        && b.getUserData() == enemyImage || (b.getUserData() == pizzaImage || b.getUserData() == hamburgerImage || b.getUserData() == meatballsImage || b.getUserData() == saladImage || b.getUserData() == carrotImage || b.getUserData() == appleImage)
+                        && a.getUserData() == enemyImage) {
+                    contact.setEnabled(false);
                 }
                 // Disables food collisions with bullet.
-                if ((a.h() == pizzaImage || a.h() == hamburgerImage || a.h() == meatballsImage || a.h() == saladImage || a.h() == carrotImage || a.h() == appleImage)
-                        && b.h() == bulletImage || (b.h() == pizzaImage || b.h() == hamburgerImage || b.h() == meatballsImage || b.h() == saladImage || b.h() == carrotImage || b.h() == appleImage)
-                        && a.h() == bulletImage) {
-                    contact.c(false);
+                if ((a.getUserData() == pizzaImage || a.getUserData() == hamburgerImage || a.getUserData() == meatballsImage || a.getUserData() == saladImage || a.getUserData() == carrotImage || a.getUserData() == appleImage)
+                        && b.getUserData() == bulletImage || (b.getUserData() == pizzaImage || b.getUserData() == hamburgerImage || b.getUserData() == meatballsImage || b.getUserData() == saladImage || b.getUserData() == carrotImage || b.getUserData() == appleImage)
+                        && a.getUserData() == bulletImage) {
+                    contact.setEnabled(false);
                 }
                 // Disables food collisions with enemy bullet.
-                if ((a.h() == pizzaImage || a.h() == hamburgerImage || a.h() == meatballsImage || a.h() == saladImage || a.h() == carrotImage || a.h() == appleImage)
-                        && b.h() == enemyBulletImage || (b.h() == pizzaImage || b.h() == hamburgerImage || b.h() == meatballsImage || b.h() == saladImage || b.h() == carrotImage || b.h() == appleImage)
-                        && a.h() == enemyBulletImage) {
-                    contact.c(false);
+                if ((a.getUserData() == pizzaImage || a.getUserData() == hamburgerImage || a.getUserData() == meatballsImage || a.getUserData() == saladImage || a.getUserData() == carrotImage || a.getUserData() == appleImage)
+                        && b.getUserData() == enemyBulletImage || (b.getUserData() == pizzaImage || b.getUserData() == hamburgerImage || b.getUserData() == meatballsImage || b.getUserData() == saladImage || b.getUserData() == carrotImage || b.getUserData() == appleImage)
+                        && a.getUserData() == enemyBulletImage) {
+                    contact.setEnabled(false);
                 }
                 // Disables bullet collisions with other bullets.
-                if (a.h() == bulletImage && b.h() == bulletImage) {
-                    contact.c(false);
+                if (a.getUserData() == bulletImage && b.getUserData() == bulletImage) {
+                    contact.setEnabled(false);
                 }
                 // Disables enemy bullet collisions with other enemy bullets.
-                if (a.h() == enemyBulletImage && b.h() == enemyBulletImage) {
-                    contact.c(false);
+                if (a.getUserData() == enemyBulletImage && b.getUserData() == enemyBulletImage) {
+                    contact.setEnabled(false);
                 }
                 // Disables player bullet and enemy bullet collisions between each other.
-                if (a.h() == bulletImage && b.h() == enemyBulletImage || b.h() == bulletImage && a.h() == enemyBulletImage) {
-                    contact.c(false);
+                if (a.getUserData() == bulletImage && b.getUserData() == enemyBulletImage || b.getUserData() == bulletImage && a.getUserData() == enemyBulletImage) {
+                    contact.setEnabled(false);
                 }
                 // Disables enemy and enemy bullet collisions between each other.
-                if (a.h() == enemyImage && b.h() == enemyBulletImage || b.h() == enemyImage && a.h() == enemyBulletImage) {
-                    contact.c(false);
+                if (a.getUserData() == enemyImage && b.getUserData() == enemyBulletImage || b.getUserData() == enemyImage && a.getUserData() == enemyBulletImage) {
+                    contact.setEnabled(false);
                 }
                 // Disables enemy collisions between each other.
-                if (a.h() == enemyImage && b.h() == enemyImage) {
-                    contact.c(false);
+                if (a.getUserData() == enemyImage && b.getUserData() == enemyImage) {
+                    contact.setEnabled(false);
                 }
             }
         });
@@ -303,41 +303,41 @@ public class Level1Screen implements n {
 
     // called when game goes to background
     @Override
-    public void b() {
+    public void pause() {
         if (OptionsScreen.musicOn == true)
-            music.b();
+            music.pause();
     }
 
     // called when game returns from background
     @Override
-    public void c() {
+    public void resume() {
         if (OptionsScreen.musicOn == true)
-            music.q();
+            music.play();
     }
 
     // Passes the score to the game.
     @Override
-    public void d() {
-        game.saveScore(score);
+    public void hide() {
+        game.saveHighScore(score);
     }
 
     @Override
-    public void e() {}
+    public void show() {}
 
     @Override
-    public void f(int width, int height) {}
+    public void resize(int width, int height) {}
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         if (!gameOver) {
             // clear the screen
-            a.a.a.g.g.d0(0, 0, 0, 1);
-            a.a.a.g.g.L(16384); // GL_COLOR_BUFFER_BIT
+            com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
+            com.badlogic.gdx.Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 
-            camera.d();
+            camera.update();
 
-            mapRenderer.x(camera);
-            mapRenderer.e();
+            mapRenderer.setView(camera);
+            mapRenderer.render();
 
             // Spawning happens only when the cooldown is exactly zero. If the enemy cap is full,
             // the cooldown stays at zero and spawning is retried every frame until a slot frees.
@@ -348,8 +348,8 @@ public class Level1Screen implements n {
             // Every enemy fires at the same moment, then all wait 3 ticks.
             if (enemyShootTimer == 0) {
                 for (Body body : bodies) {
-                    if (body.h() == enemyImage)
-                        spawnBullet(body.g().a, body.g().b, body.h());
+                    if (body.getUserData() == enemyImage)
+                        spawnBullet(body.getPosition().x, body.getPosition().y, body.getUserData());
                 }
                 enemyShootTimer = 3;
             }
@@ -360,51 +360,51 @@ public class Level1Screen implements n {
 
             // *** GAME RENDERING ***
 
-            batch.v();
+            batch.begin();
             // Draw background
-            batch.j(backgroundImage, 0, 0, 10, 20);
+            batch.draw(backgroundImage, 0, 0, 10, 20);
             // Draw hearts
-            batch.j(heartsImage, 3.5f, 19, 3, 1);
+            batch.draw(heartsImage, 3.5f, 19, 3, 1);
             // Draw scores
-            batch.z(hudCamera.f); // switches the batch to the HUD camera's projection
+            batch.setProjectionMatrix(hudCamera.combined); // switches the batch to the HUD camera's projection
             // Penalties subtract without a floor, so the shown score can be negative.
-            font.e(batch, String.valueOf(score), 5, 990);
+            font.draw(batch, String.valueOf(score), 5, 990);
             // timeLeft counts down once per tick. It is the value tested against 0 to end the
             // level.
-            font.e(batch, String.valueOf(timeLeft), 400, 990);
-            batch.z(camera.f); // changes rendered camera back
+            font.draw(batch, String.valueOf(timeLeft), 400, 990);
+            batch.setProjectionMatrix(camera.combined); // changes rendered camera back
             if (OptionsScreen.accelerometerOn == true)
                 handleTiltControls();
             else
                 handleTouchControls();
-            world.B(bodies);
+            world.getBodies(bodies);
 
             // render user character
-            batch.j(handImage, (player.g().a - handRadius), (player.g().b - handRadius), (handRadius * 2), (handRadius * 2));
+            batch.draw(handImage, (player.getPosition().x - handRadius), (player.getPosition().y - handRadius), (handRadius * 2), (handRadius * 2));
 
             for (Body body : bodies) {
                 // Wall and ground bodies are skipped. Every other body is assumed to have a circle
                 // fixture at index 0, which all spawn methods provide through createFixtureDef.
-                if (body.h() == "wall" || body.h() == "ground") {
+                if (body.getUserData() == "wall" || body.getUserData() == "ground") {
                     continue;
                 }
-                Fixture fixture = body.d().i(0);
-                CircleShape shape = (CircleShape) fixture.c();
-                float radius = shape.b();
-                m value = (m)body.h();
+                Fixture fixture = body.getFixtureList().get(0);
+                CircleShape shape = (CircleShape) fixture.getShape();
+                float radius = shape.getRadius();
+                Texture value = (Texture)body.getUserData();
 
-                batch.x(
+                batch.draw(
                         value,
-                        body.g().a - radius,
-                        body.g().b - radius,
+                        body.getPosition().x - radius,
+                        body.getPosition().y - radius,
                         radius,
                         radius,
                         radius * 2,
                         radius * 2,
                         1f,1f,1f,
                         0,0,
-                        value.M(),
-                        value.J(),
+                        value.getWidth(),
+                        value.getHeight(),
                         false,
                         false
                 );
@@ -412,24 +412,24 @@ public class Level1Screen implements n {
             // updateHearts may set gameOver. The switch to GameOverScreen happens in the else
             // branch on the next frame.
             updateHearts();
-            batch.h();
+            batch.end();
             // The world is stepped after drawing, and queued bodies are destroyed only after the
             // step.
-            stepWorld(a.a.a.g.b.h());
+            stepWorld(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
 
             destroyQueuedBodies();
         } else {
             disposeResources();
-            game.d(new GameOverScreen(game, score, "level1"));
+            game.setScreen(new GameOverScreen(game, score, "level1"));
         }
 
         // ends the level if timeLeft reaches 0
         if (timeLeft <= 0) {
             // The score must be strictly above 3000. Exactly 3000 leads to GameOverScreen.
             if (score > 3000) {
-                game.d(new LevelCompleteScreen(game, score, "level1"));
+                game.setScreen(new LevelCompleteScreen(game, score, "level1"));
             }else{
-                game.d(new GameOverScreen(game, score, "level1"));
+                game.setScreen(new GameOverScreen(game, score, "level1"));
             }
             disposeResources();
         }
@@ -444,9 +444,9 @@ public class Level1Screen implements n {
         // straight to hearts1. Several hits can push lives below zero, which is why the last test
         // is <= 0.
         if (lives == 2) {
-            heartsImage = new m("hearts2.png");
+            heartsImage = new Texture("hearts2.png");
         } else if (lives == 1) {
-            heartsImage = new m("hearts1.png");
+            heartsImage = new Texture("hearts1.png");
         } else if (lives <= 0) {
             gameOver = true;
         }
@@ -458,7 +458,7 @@ public class Level1Screen implements n {
     public void addScore(Body collectedItem) {
         int value = 0;
         // Pizza and hamburger give bigFoodScore (50). Every other food gives smallFoodScore (100).
-        if (collectedItem.h() == pizzaImage || collectedItem.h() == hamburgerImage) {
+        if (collectedItem.getUserData() == pizzaImage || collectedItem.getUserData() == hamburgerImage) {
             value = bigFoodScore;
         }else{
             value = smallFoodScore;
@@ -468,10 +468,10 @@ public class Level1Screen implements n {
         // different food raises comboCount and adds comboBonus times comboCount. Example: apple
         // 100+35=135, then pizza 50+70=120, then pizza again 50-35=15. lastEatenFood starts null,
         // so the first food always counts as different.
-        if (collectedItem.h() == lastEatenFood) {
+        if (collectedItem.getUserData() == lastEatenFood) {
             value = value-comboBonus;
             comboCount = 0;
-        }else if (collectedItem.h() != lastEatenFood) {
+        }else if (collectedItem.getUserData() != lastEatenFood) {
             comboCount++;
             value = value + (comboBonus*comboCount);
         }
@@ -481,77 +481,77 @@ public class Level1Screen implements n {
     // This is used to make character move on devices that have accelerometer (like phones).
     public void handleTiltControls() {
         if (OptionsScreen.accelerometerOn == true) {
-            tiltInput = a.a.a.g.d.e();
+            tiltInput = com.badlogic.gdx.Gdx.input.getAccelerometerX();
             if (tiltInput < 0.5) {
                 // Moves the player right
-                player.m(new com.badlogic.gdx.math.i(5, 0));
+                player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(5, 0));
             }
             if (tiltInput > -0.5) {
                 // Moves the player left
-                player.m(new com.badlogic.gdx.math.i(-5, 0));
+                player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-5, 0));
             }
-            if (shootArea.a(touchPoint.a, touchPoint.b) && shootCooldown == 0) {
-                if (a.a.a.g.d.a()) {
-                    camera.a(touchPoint.j(a.a.a.g.d.g(), a.a.a.g.d.i(), 0));
-                    spawnBullet(player.g().a, player.g().b, player.h());
+            if (shootArea.contains(touchPoint.x, touchPoint.y) && shootCooldown == 0) {
+                if (com.badlogic.gdx.Gdx.input.isTouched()) {
+                    camera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
+                    spawnBullet(player.getPosition().x, player.getPosition().y, player.getUserData());
                 }
             }
         }
     }
     // Checks for taps on the screen, if the area is doing a specific action. Used when the game is played with touch screen.
     public void handleTouchControls() {
-        if (a.a.a.g.d.a()) {
-            camera.a(touchPoint.j(a.a.a.g.d.g(), a.a.a.g.d.i(), 0));
+        if (com.badlogic.gdx.Gdx.input.isTouched()) {
+            camera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
             // Right is tested before left. shootArea covers the whole 10x20 view, so a tap outside
             // the two bottom side areas (y below 5) fires.
-            if (rightArea.a(touchPoint.a, touchPoint.b)) {
+            if (rightArea.contains(touchPoint.x, touchPoint.y)) {
                 // Moves user to the right.
-                player.m(new com.badlogic.gdx.math.i(5, 0));
-            } else if (leftArea.a(touchPoint.a, touchPoint.b)) {
+                player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(5, 0));
+            } else if (leftArea.contains(touchPoint.x, touchPoint.y)) {
                 // Moves user to the left.
-                player.m(new com.badlogic.gdx.math.i(-5, 0));
-            } else if (shootArea.a(touchPoint.a, touchPoint.b) && shootCooldown == 0) {
-                if (leftArea.a(touchPoint.a, touchPoint.b) || rightArea.a(touchPoint.a, touchPoint.b)) {
+                player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-5, 0));
+            } else if (shootArea.contains(touchPoint.x, touchPoint.y) && shootCooldown == 0) {
+                if (leftArea.contains(touchPoint.x, touchPoint.y) || rightArea.contains(touchPoint.x, touchPoint.y)) {
                     // Do nothing.
                 } else
-                    spawnBullet(player.g().a, player.g().b, player.h());
+                    spawnBullet(player.getPosition().x, player.getPosition().y, player.getUserData());
             }
         } else {
             // If there's no touch input stop the player.
-            player.m(new com.badlogic.gdx.math.i(0, 0));
+            player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, 0));
         }
     }
     // Releases memory from resources.
     public void disposeResources() {
-        countdownTask.a();
-        music.a();
-        batch.a();
+        countdownTask.cancel();
+        music.dispose();
+        batch.dispose();
     }
     // Bullet spawn method
     public void spawnBullet(float CoordinateX, float CoordinateY, Object bulletOwner) {
-        Body bullet = world.e(createBodyDef(CoordinateX, CoordinateY));
+        Body bullet = world.createBody(createBodyDef(CoordinateX, CoordinateY));
 
         if (bulletOwner == handImage) {
-            bullet.b(createFixtureDef(0.25f, 1, 0, 0));
-            bullet.n(bulletImage);
-            bullet.k(0); // bullets are not affected by gravity
-            bullet.a(new com.badlogic.gdx.math.i(0, 5), bullet.i(), true);
+            bullet.createFixture(createFixtureDef(0.25f, 1, 0, 0));
+            bullet.setUserData(bulletImage);
+            bullet.setGravityScale(0); // bullets are not affected by gravity
+            bullet.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(0, 5), bullet.getWorldCenter(), true);
             // Only player bullets start shootCooldown, so the player waits one tick between shots.
             // Enemy bullets never touch it.
             shootCooldown = 1;
         } else if (bulletOwner == enemyImage) {
-            bullet.b(createFixtureDef(0.25f, 1, 0, 0));
-            bullet.n(enemyBulletImage);
-            bullet.k(0);
-            bullet.a(new com.badlogic.gdx.math.i(0, -1), bullet.i(), true);
+            bullet.createFixture(createFixtureDef(0.25f, 1, 0, 0));
+            bullet.setUserData(enemyBulletImage);
+            bullet.setGravityScale(0);
+            bullet.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(0, -1), bullet.getWorldCenter(), true);
         }
     }
 
     // Chooses a random food item.
-    public m pickRandomFood() {
+    public Texture pickRandomFood() {
         // Each value from 1 to 6 maps to one of the six foods. These six images are the ones every
         // food check in the collision rules tests for.
-        int randomFood = com.badlogic.gdx.math.b.e(1, 6);
+        int randomFood = com.badlogic.gdx.math.MathUtils.random(1, 6);
         if (randomFood == 1) {
             this.randomFood = (pizzaImage);
         } else if (randomFood == 2) {
@@ -570,8 +570,8 @@ public class Level1Screen implements n {
     // Destroys the bodies in the bodiesToRemove list and clears it.
     public void destroyQueuedBodies() {
         for (Body body : bodiesToRemove)
-            world.j(body);
-        bodiesToRemove.e();
+            world.destroyBody(body);
+        bodiesToRemove.clear();
     }
 
     // Spawn the falling food.
@@ -579,14 +579,14 @@ public class Level1Screen implements n {
         // At most 4 foods exist at once. The 2-tick cooldown starts only after a food actually
         // spawns.
         if (foodCount < 4) {
-            m value = pickRandomFood();
+            Texture value = pickRandomFood();
             // An x between 1 and 9 keeps food inside the 10-unit-wide view, and y 19 puts it at
             // the top row.
-            Body food = world.e(createBodyDef(com.badlogic.gdx.math.b.e(1, 9), 19));
-            food.b(createFixtureDef(0.5f, 1, 0, 0));
-            food.k(0); // food is not affected by gravity
-            food.n(value);
-            food.m(new com.badlogic.gdx.math.i(0, -foodSpeed));
+            Body food = world.createBody(createBodyDef(com.badlogic.gdx.math.MathUtils.random(1, 9), 19));
+            food.createFixture(createFixtureDef(0.5f, 1, 0, 0));
+            food.setGravityScale(0); // food is not affected by gravity
+            food.setUserData(value);
+            food.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, -foodSpeed));
             foodCount++;
             foodSpawnCooldown = 2;
         }
@@ -597,18 +597,18 @@ public class Level1Screen implements n {
         // At most 5 enemies exist at once. enemyCount must be lowered whenever an enemy is
         // removed, or spawning stops.
         if (enemyCount < 5) {
-            Body enemy = world.e(createBodyDef(com.badlogic.gdx.math.b.e(1, 9), 19));
-            enemy.b(createFixtureDef(0.7f, 1, 0, 0));
-            enemy.k(0); // enemies are not affected by gravity
-            enemy.n(enemyImage);
-            enemy.m(new com.badlogic.gdx.math.i(enemySpeed, 0));
+            Body enemy = world.createBody(createBodyDef(com.badlogic.gdx.math.MathUtils.random(1, 9), 19));
+            enemy.createFixture(createFixtureDef(0.7f, 1, 0, 0));
+            enemy.setGravityScale(0); // enemies are not affected by gravity
+            enemy.setUserData(enemyImage);
+            enemy.setLinearVelocity(new com.badlogic.gdx.math.Vector2(enemySpeed, 0));
             enemyCount++;
             enemySpawnCooldown = 5;
         }
     }
 
     // Main time related method.
-    private c0.a_2 countdownTask;
+    private Timer.Task countdownTask;
 
     private void tickTimers() {
         // Each tick lowers every counter by one and never below zero. timeLeft therefore lasts 120
@@ -645,33 +645,37 @@ public class Level1Screen implements n {
         // Whatever is left under one step carries over to the next frame. Example: 0.03 s gives
         // one step and leaves about 0.0133 s.
         while (accumulator >= timeStep) {
-            world.D(timeStep, 8, 3);
+            world.step(timeStep, 8, 3);
             accumulator -= timeStep;
         }
     }
 
     // Method that creates a body
-    private com.badlogic.gdx.physics.box2d.a_2 createBodyDef(float BodyX, float BodyY) {
-        com.badlogic.gdx.physics.box2d.a_2 BodyDefinition = new com.badlogic.gdx.physics.box2d.a_2();
+    private com.badlogic.gdx.physics.box2d.BodyDef createBodyDef(float BodyX, float BodyY) {
+        com.badlogic.gdx.physics.box2d.BodyDef BodyDefinition = new com.badlogic.gdx.physics.box2d.BodyDef();
         // Spawned objects must be dynamic so their velocity moves them.
-        BodyDefinition.a = com.badlogic.gdx.physics.box2d.a_2.a_3.DynamicBody; // DynamicBody can be moved
+        BodyDefinition.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody; // DynamicBody can be moved
 
         // Set the coordinates for the body box2d coords
-        BodyDefinition.b.a(BodyX, BodyY);
+        BodyDefinition.position.set(BodyX, BodyY);
         return BodyDefinition;
     }
 
     // Method that creates the physical shape and material properties of the body
-    private com.badlogic.gdx.physics.box2d.e createFixtureDef(float radius, float density, float friction, float restitution) {
-        com.badlogic.gdx.physics.box2d.e fixtureDef = new com.badlogic.gdx.physics.box2d.e();
-        fixtureDef.d = density; // How dense is the body, how heavy it is
-        fixtureDef.c = friction; // How 'slippery' the body is
-        fixtureDef.b = restitution; // How bouncy the body is like a ball
+    private com.badlogic.gdx.physics.box2d.FixtureDef createFixtureDef(float radius, float density, float friction, float restitution) {
+        com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
+        fixtureDef.density = density; // How dense is the body, how heavy it is
+        fixtureDef.friction = friction; // How 'slippery' the body is
+        fixtureDef.restitution = restitution; // How bouncy the body is like a ball
         Shape shape = new CircleShape();
         // The radius is the only size a body has. Every body built here is a circle, which the
         // drawing loop relies on.
-        shape.c(radius);
-        fixtureDef.a = shape;
+        shape.setRadius(radius);
+        fixtureDef.shape = shape;
         return fixtureDef;
+    }
+
+    @Override
+    public void dispose() {
     }
 }

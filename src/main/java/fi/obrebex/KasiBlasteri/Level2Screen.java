@@ -176,12 +176,12 @@ public class Level2Screen implements Screen {
         footballTexture = new Texture("level2/football.png");
         heartsTexture =  new Texture("hearts3.png");
 
-        Sound pamSound = Gdx.audio.newSound(Gdx.files.b("SoundFiles/pam.wav"));
-        music = Gdx.audio.newMusic(Gdx.files.b("SoundFiles/exercise.wav"));
+        Sound pamSound = Gdx.audio.newSound(Gdx.files.internal("SoundFiles/pam.wav"));
+        music = Gdx.audio.newMusic(Gdx.files.internal("SoundFiles/exercise.wav"));
         if (OptionsScreen.musicOn) {
-            music.n(0.3f);
+            music.setVolume(0.3f);
             music.setLooping(true);
-            music.q();
+            music.play();
         }
 
         // The player is a 0.64-unit circle with zero density.
@@ -189,7 +189,7 @@ public class Level2Screen implements Screen {
 
         // Reads the radius back from the fixture, so it must run after createFixture; drawing uses
         // it to size the hand sprite.
-        playerRadius = ((CircleShape) player.getFixtureList().i(0).getShape()).getRadius();
+        playerRadius = ((CircleShape) player.getFixtureList().get(0).getShape()).getRadius();
 
         //Set the players texture
         player.setUserData(handTexture);
@@ -213,46 +213,46 @@ public class Level2Screen implements Screen {
             }
 
             @Override
-            public void b(Contact contact) {
+            public void beginContact(Contact contact) {
                 //Get objects in collision as bodies
-                Body objectA = contact.a().getBody();
-                Body objectB = contact.b().getBody();
+                Body objectA = contact.getFixtureA().getBody();
+                Body objectB = contact.getFixtureB().getBody();
 
                 //Collision cases for wall
                 if (objectB.getUserData() == enemyTexture && objectA.getUserData() == "wall") {
                     //Only change direction if moving to that direction
-                    if (objectB.f(objectB.i()).x < 0)
-                        objectB.l(enemySpeed, -1);
-                    else if (objectB.f(objectB.i()).x > 0)
-                        objectB.l(-enemySpeed, -1);
+                    if (objectB.getLinearVelocityFromWorldPoint(objectB.getWorldCenter()).x < 0)
+                        objectB.setLinearVelocity(enemySpeed, -1);
+                    else if (objectB.getLinearVelocityFromWorldPoint(objectB.getWorldCenter()).x > 0)
+                        objectB.setLinearVelocity(-enemySpeed, -1);
                 }
 
                 //Hit enemies
                 if (objectA.getUserData() == handTexture && objectB.getUserData() == enemyTexture) {
                     // Touching an enemy removes it and costs a life and 100 points, but enemyCount
                     // is not lowered here.
-                    bodiesToRemove.add(contact.b().getBody());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     lives--;
                     score = score - enemyPenalty;
                 } else if (objectB.getUserData() == handTexture && objectA.getUserData() == enemyTexture) {
-                    bodiesToRemove.add(contact.a().getBody());
+                    bodiesToRemove.add(contact.getFixtureA().getBody());
                     lives--;
                     score = score - enemyPenalty;
                 }
 
                 //Hit walls
                 if (objectB.getUserData() == bulletTexture && objectA.getUserData() == "wall") {
-                    pamSound.s(0.2f);
-                    bodiesToRemove.add(contact.b().getBody());
+                    pamSound.play(0.2f);
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                 }
 
                 //Hit enemies
                 //If bullet touches enemy, both are deleted
                 if (objectA.getUserData() == bulletTexture && objectB.getUserData() == enemyTexture
                     || objectA.getUserData() == enemyTexture && objectB.getUserData() == bulletTexture) {
-                    pamSound.s(0.2f);
-                    bodiesToRemove.add(contact.a().getBody());
-                    bodiesToRemove.add(contact.b().getBody());
+                    pamSound.play(0.2f);
+                    bodiesToRemove.add(contact.getFixtureA().getBody());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     score = score + bulletScore;
                     // Lowering enemyCount frees a slot under the cap of 6 in spawnEnemy.
                     enemyCount--;
@@ -260,14 +260,14 @@ public class Level2Screen implements Screen {
 
                 //Hit ground
                 if (objectB.getUserData() == enemyBulletTexture && objectA.getUserData() == "ground") {
-                    pamSound.s(0.2f);
-                    bodiesToRemove.add(contact.b().getBody());
+                    pamSound.play(0.2f);
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                 }
 
                 //Hit player with enemy bullet
                 if (objectB.getUserData() == enemyBulletTexture && objectA.getUserData() == handTexture
                     || objectA.getUserData() == enemyBulletTexture && objectB.getUserData() == handTexture) {
-                    bodiesToRemove.add(contact.b().getBody());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     score = score - enemyPenalty;
                     lives--;
                 }
@@ -275,17 +275,17 @@ public class Level2Screen implements Screen {
                 //Collect items with hand
                 if (objectA.getUserData() == handTexture && (objectB.getUserData() == basketballTexture || objectB.getUserData() == bicycleTexture
                         || objectB.getUserData() == walkTexture || objectB.getUserData() == runTexture || objectB.getUserData() == footballTexture)) {
-                    bodiesToRemove.add(contact.b().getBody());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     itemCount--;
                     // addScore has to run before lastCollected is updated, because it compares the
                     // new item with the previous one.
-                    addScore(contact.b().getBody());
+                    addScore(contact.getFixtureB().getBody());
                     lastCollected = (Texture) objectB.getUserData();
                 } else if (objectB.getUserData() == handTexture && (objectA.getUserData() == basketballTexture || objectA.getUserData() == bicycleTexture
                         || objectA.getUserData() == walkTexture || objectA.getUserData() == runTexture || objectA.getUserData() == footballTexture)) {
-                    bodiesToRemove.add(contact.a().getBody());
+                    bodiesToRemove.add(contact.getFixtureA().getBody());
                     itemCount--;
-                    addScore(contact.a().getBody());
+                    addScore(contact.getFixtureA().getBody());
                     lastCollected = (Texture) objectA.getUserData();
                 }
 
@@ -294,14 +294,14 @@ public class Level2Screen implements Screen {
                         || objectB.getUserData() == walkTexture || objectB.getUserData() == runTexture || objectB.getUserData() == footballTexture))) {
                     // An item that reaches the ground is removed without any score change.
                     // Lowering itemCount frees a slot under the cap of 4.
-                    bodiesToRemove.add(contact.b().getBody());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     itemCount--;
                 }
 
                 //Enemies hitting ground
                 if ((objectA.getUserData() == "ground" && objectB.getUserData() == enemyTexture)) {
                     // An enemy that reaches the ground costs 100 points but no life.
-                    bodiesToRemove.add(contact.b().getBody());
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     enemyCount--;
                     score = score - enemyPenalty;
                 }
@@ -309,13 +309,13 @@ public class Level2Screen implements Screen {
             }
 
             @Override
-            public void c(Contact contact) {
+            public void endContact(Contact contact) {
             }
 
             @Override
             public void preSolve(Contact contact, Manifold manifold) {
-                Body objectA = contact.a().getBody();
-                Body objectB = contact.b().getBody();
+                Body objectA = contact.getFixtureA().getBody();
+                Body objectB = contact.getFixtureB().getBody();
 
                 //Items passing through enemies
                 if (
@@ -413,16 +413,16 @@ public class Level2Screen implements Screen {
     private BodyDef createBodyDef(float x, float y) {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.b.a(x, y);
+        bodyDef.position.set(x, y);
         return bodyDef;
     }
 
     /** For creating circular fixtures with physics **/
     private FixtureDef createFixtureDef(float radius, float restitution, float friction, float density) {
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.d = restitution;
-        fixtureDef.c = friction;
-        fixtureDef.b = density;
+        fixtureDef.density = restitution;
+        fixtureDef.friction = friction;
+        fixtureDef.restitution = density;
 
         CircleShape shape = new CircleShape();
         shape.setRadius(radius);
@@ -450,30 +450,30 @@ public class Level2Screen implements Screen {
      */
     public void handleTouchInput() {
         // Playermovement if tilt based controll aren't active
-        if (Gdx.input.a()) {
-            camera.a(touchPos.j(Gdx.input.g(), Gdx.input.i(), 0));
+        if (Gdx.input.isTouched()) {
+            camera.unproject(touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 
             if (rightZone.contains(touchPos.x, touchPos.y)) {
-                player.m(new Vector2(5, 0));
+                player.setLinearVelocity(new Vector2(5, 0));
             } else if (leftZone.contains(touchPos.x, touchPos.y)) {
-                player.m(new Vector2(-5, 0));
+                player.setLinearVelocity(new Vector2(-5, 0));
             } else if (fireZone.contains(touchPos.x, touchPos.y)) {
                 if (shootCooldown == 0 ) {
                     if (!leftZone.contains(touchPos.x, touchPos.y) && !rightZone.contains(touchPos.x, touchPos.y))
-                        fireBullet(player.g().x, player.g().y, player.getUserData()); //Creates bodies and textures for bullets
+                        fireBullet(player.getPosition().x, player.getPosition().y, player.getUserData()); //Creates bodies and textures for bullets
                 }
             }
             // No input, no velocity
         } else {
-            player.m(new Vector2(0, 0));
+            player.setLinearVelocity(new Vector2(0, 0));
         }
     }
 
     /* Method to clean up resources */
     public void disposeResources() {
         tickTask.cancel();
-        music.a();
-        batch.a();
+        music.dispose();
+        batch.dispose();
     }
 
     //Firing bullets from enemies and player
@@ -484,16 +484,16 @@ public class Level2Screen implements Screen {
         if (firer == handTexture) {
             bullet.createFixture(createFixtureDef(0.25f, 1f, 0f, 0f));
             bullet.setUserData(bulletTexture);
-            bullet.k(0);
-            bullet.a(new Vector2(0, 5), bullet.i(), true);
+            bullet.setGravityScale(0);
+            bullet.applyLinearImpulse(new Vector2(0, 5), bullet.getWorldCenter(), true);
             // With a one-second tick, the next shot is allowed at the next tick, which comes
             // anywhere from just over 0 to 1 second later.
             shootCooldown = 1;
         } else if (firer == enemyTexture) {
             bullet.createFixture(createFixtureDef(0.25f, 1f, 0f, 0f));
             bullet.setUserData(enemyBulletTexture);
-            bullet.k(0);
-            bullet.a(new Vector2(0, -1), bullet.i(), true);
+            bullet.setGravityScale(0);
+            bullet.applyLinearImpulse(new Vector2(0, -1), bullet.getWorldCenter(), true);
         }
     }
 
@@ -523,7 +523,7 @@ public class Level2Screen implements Screen {
             Body body = iterator.next();
             world.destroyBody(body);
         }
-        bodiesToRemove.e();
+        bodiesToRemove.clear();
     }
 
     /** Spawning items **/
@@ -537,10 +537,10 @@ public class Level2Screen implements Screen {
             int itemSpawn = MathUtils.random(1,9);
             Body item = world.createBody(createBodyDef(itemSpawn, 19));
             item.createFixture(createFixtureDef(0.5f, 1f, 0f, 0f));
-            item.k(0);
+            item.setGravityScale(0);
             item.setUserData(currentItem);
             // Items start with a downward speed of fallSpeed.
-            item.m(new Vector2(0, -fallSpeed));
+            item.setLinearVelocity(new Vector2(0, -fallSpeed));
             itemCount++;
 
             itemSpawnCooldown = 3;
@@ -557,9 +557,9 @@ public class Level2Screen implements Screen {
                 MathUtils.random(16, 19))
             );
             evilbunny.createFixture(createFixtureDef(0.7f, 1f, 0f, 0f));
-            evilbunny.k(0);
+            evilbunny.setGravityScale(0);
             evilbunny.setUserData(enemyTexture);
-            evilbunny.m(new Vector2(enemySpeed, 0));
+            evilbunny.setLinearVelocity(new Vector2(enemySpeed, 0));
             enemyCount++;
 
             enemySpawnCooldown = 4;
@@ -569,11 +569,11 @@ public class Level2Screen implements Screen {
     @Override
     public void render(float delta) {
         if (!gameOver) {
-            Gdx.gl.d0(0, 0, 0, 1);
-            Gdx.gl.L(GL20.GL_COLOR_BUFFER_BIT);
+            Gdx.gl.glClearColor(0, 0, 0, 1);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
             // Update camera matrices
-            camera.d();
+            camera.update();
             // Render map
             mapRenderer.setView(camera);
             mapRenderer.render();
@@ -586,7 +586,7 @@ public class Level2Screen implements Screen {
             if (enemyFireTimer == 0) {
                 for (Body b : bodies) {
                     if (b.getUserData() == enemyTexture) {
-                        fireBullet(b.g().x, b.g().y, b.getUserData());
+                        fireBullet(b.getPosition().x, b.getPosition().y, b.getUserData());
                     }
                 }
                 enemyFireTimer = 3;
@@ -596,15 +596,15 @@ public class Level2Screen implements Screen {
             }
 
             //Render visuals
-            batch.v();
+            batch.begin();
             batch.draw(backgroundTexture,0,0,10,20);
             batch.draw(heartsTexture,3.5f, 19, 3,1);
 
             //HUD text render with the HUD camera
-            batch.z(hudCamera.f);
+            batch.setProjectionMatrix(hudCamera.combined);
             font.draw(batch,String.valueOf(score),5,990);
             font.draw(batch,String.valueOf(timeLeft),400,990);
-            batch.z(camera.f);
+            batch.setProjectionMatrix(camera.combined);
 
             //CONTROLLS
             if (OptionsScreen.accelerometerOn) {
@@ -615,7 +615,7 @@ public class Level2Screen implements Screen {
 
             // Player texture set after collisions, renders body
             world.getBodies(bodies);
-            batch.draw(handTexture, player.g().x - playerRadius, player.g().y - playerRadius, playerRadius * 2, playerRadius * 2);
+            batch.draw(handTexture, player.getPosition().x - playerRadius, player.getPosition().y - playerRadius, playerRadius * 2, playerRadius * 2);
 
             // Render all bodies with proper scale if sprite is too big or small compared to it's body
             for (Body b : bodies) {
@@ -623,13 +623,13 @@ public class Level2Screen implements Screen {
                 // and a Texture as its user data, or these casts throw.
                 if (b.getUserData() == "wall" || b.getUserData() == "ground") continue;
 
-                float radius = ((CircleShape) b.getFixtureList().i(0).getShape()).getRadius();
+                float radius = ((CircleShape) b.getFixtureList().get(0).getShape()).getRadius();
                 Texture texture = (Texture) b.getUserData();
 
                 batch.draw(
                     texture,
-                    b.g().x - radius,     // bottom-left x
-                    b.g().y - radius,     // bottom-left y
+                    b.getPosition().x - radius,     // bottom-left x
+                    b.getPosition().y - radius,     // bottom-left y
                     radius,                           // origin x
                     radius,                           // origin y
                     radius * 2,                       // width
@@ -637,18 +637,18 @@ public class Level2Screen implements Screen {
                     1, 1,                      // scale x & y
                     1,                                // rotation
                     0, 0,                             // srcX, srcY
-                    texture.M(),          // source width
-                    texture.J(),        // source height
+                    texture.getWidth(),          // source width
+                    texture.getHeight(),        // source height
                     false, false              // flip x & y
                 );
             }
 
             updateHearts(); //HUD render
 
-            batch.h();
+            batch.end();
 
             // Step the physics world
-            float delta1 = Gdx.graphics.h();
+            float delta1 = Gdx.graphics.getDeltaTime();
             stepWorld(delta1);
 
             // Remove marked bodies outside the drawing loop
@@ -673,19 +673,19 @@ public class Level2Screen implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
         if (OptionsScreen.musicOn)
-            music.b();
+            music.pause();
     }
 
     @Override
-    public void c() {
+    public void resume() {
         if (OptionsScreen.musicOn)
-            music.q();
+            music.play();
     }
 
     @Override
-    public void d() {
+    public void hide() {
         game.saveHighScore(score);
     }
 
@@ -693,26 +693,26 @@ public class Level2Screen implements Screen {
     public void resize(int width, int height) {}
 
     @Override
-    public void e() {}
+    public void show() {}
 
     public void handleTiltInput() {
         // Handle kinematic input if the tilt based controll is on
         if (OptionsScreen.accelerometerOn) {
-            tilt = Gdx.input.e();
+            tilt = Gdx.input.getAccelerometerX();
             // right input
             if (tilt < 0.5) {
-                player.m(new Vector2(5, 0));
+                player.setLinearVelocity(new Vector2(5, 0));
             }
             // left input
             if (tilt > -0.5) {
-                player.m(new Vector2(-5, 0));
+                player.setLinearVelocity(new Vector2(-5, 0));
             }
 
             // Allowing shooting while tilt base controlling
             if (fireZone.contains(touchPos.x, touchPos.y)) {
-                if (shootCooldown == 0 && Gdx.input.a()) {
-                    camera.a(touchPos.j(Gdx.input.g(), Gdx.input.i(), 0));
-                    fireBullet(player.g().x, player.g().y, player.getUserData()); //Creates bodies and textures for bullets
+                if (shootCooldown == 0 && Gdx.input.isTouched()) {
+                    camera.unproject(touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+                    fireBullet(player.getPosition().x, player.getPosition().y, player.getUserData()); //Creates bodies and textures for bullets
                 }
             }
         }
@@ -736,4 +736,7 @@ public class Level2Screen implements Screen {
         score += points;
     }
 
+    @Override
+    public void dispose() {
+    }
 }

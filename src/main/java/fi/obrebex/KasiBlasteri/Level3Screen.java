@@ -137,7 +137,7 @@ public class Level3Screen implements Screen {
 
         tiledMap = new TmxMapLoader().load("gameMap.tmx");
         // A scale of 1/32 maps 32-pixel tiles to one world unit each, matching the 32.0f passed to
-        // MapBodyBuilder.
+        // MapBodyLoader.
         mapRenderer = new OrthogonalTiledMapRenderer(tiledMap, 1f / 32f);
 
         // Box2D world
@@ -185,8 +185,8 @@ public class Level3Screen implements Screen {
 
         player.setUserData(handSprite);
 
-        MapBodyBuilder.buildLayer(tiledMap, 32.0f, world, "Obstacles", "wall");
-        MapBodyBuilder.buildLayer(tiledMap, 32.0f, world, "Ground", "ground");
+        MapBodyLoader.createStaticBodies(tiledMap, 32.0f, world, "Obstacles", "wall");
+        MapBodyLoader.createStaticBodies(tiledMap, 32.0f, world, "Ground", "ground");
 
         // contact listener implementation
         bodies = new Array<Body>();

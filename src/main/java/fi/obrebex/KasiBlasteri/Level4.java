@@ -1,7 +1,7 @@
 package fi.obrebex.KasiBlasteri;
 
-import a.a.a.n;
-import a.a.a.s.m;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.c0;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * 
@@ -19,39 +19,39 @@ import com.badlogic.gdx.utils.c0;
  *
  */
 
-public class Level4 implements n {
+public class Level4 implements Screen {
     BlasteriGame game;
-    com.badlogic.gdx.graphics.g2d.f batch;
+    com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
     
-    a.a.a.s.j worldCamera;
-    a.a.a.s.j hudCamera;
+    com.badlogic.gdx.graphics.OrthographicCamera worldCamera;
+    com.badlogic.gdx.graphics.OrthographicCamera hudCamera;
     
 	// variables for hit info, touch info, score etc.
-    private m backgroundTexture;
-    private m handTexture;
-    private m bulletTexture;
-    private m enemyTexture;
-    private m enemyBulletTexture;
-    private m griefTexture;
-    private m angerTexture;
-    private m confusionTexture;
-    private m joyTexture;
-    private m fearTexture;
-    private m heartsTexture;
+    private Texture backgroundTexture;
+    private Texture handTexture;
+    private Texture bulletTexture;
+    private Texture enemyTexture;
+    private Texture enemyBulletTexture;
+    private Texture griefTexture;
+    private Texture angerTexture;
+    private Texture confusionTexture;
+    private Texture joyTexture;
+    private Texture fearTexture;
+    private Texture heartsTexture;
     
-    private m lastEnemyTexture;
+    private Texture lastEnemyTexture;
     /**
      * This holds the type of the last caught falling block. It is null until the first catch, so
      * the first catch always counts as a new type.
      */
-    m lastHitType;
+    Texture lastHitType;
     
-    com.badlogic.gdx.graphics.g2d.b font;
+    com.badlogic.gdx.graphics.g2d.BitmapFont font;
     
-    private a.a.a.p.a_2 music;
+    private com.badlogic.gdx.audio.Music music;
     
-    public static a.a.a.t.k.b tiledMap;
-    a.a.a.t.k.d mapRenderer;
+    public static com.badlogic.gdx.maps.tiled.TiledMap tiledMap;
+    com.badlogic.gdx.maps.tiled.TiledMapRenderer mapRenderer;
     
     // normal libgdx variables
     private Body player;
@@ -61,10 +61,10 @@ public class Level4 implements n {
 	private float handRadius;
     
 	// touch input and areas where they are checked
-    com.badlogic.gdx.math.h leftZone;
-    com.badlogic.gdx.math.h rightZone;
-    com.badlogic.gdx.math.h fireZone;
-    com.badlogic.gdx.math.j touchPoint;
+    com.badlogic.gdx.math.Rectangle leftZone;
+    com.badlogic.gdx.math.Rectangle rightZone;
+    com.badlogic.gdx.math.Rectangle fireZone;
+    com.badlogic.gdx.math.Vector3 touchPoint;
     
     /**
      * This speed is used both as the starting sideways speed of new enemies and as the speed after
@@ -91,7 +91,7 @@ public class Level4 implements n {
      */
     private int timeLeft = 100;
     
-    com.badlogic.gdx.utils.a_2<Body> bodiesToRemove = new com.badlogic.gdx.utils.a_2<Body>();
+    com.badlogic.gdx.utils.Array<Body> bodiesToRemove = new com.badlogic.gdx.utils.Array<Body>();
     
     boolean gameOver = false;
     
@@ -109,7 +109,7 @@ public class Level4 implements n {
     private int comboCount = 0;
     
 	// second timer for in game time left and say spawning
-    private c0.a_2 tickTask = new c0.a_2() {
+    private Timer.Task tickTask = new Timer.Task() {
         @Override
         public void run() {
             tickTimers();
@@ -118,115 +118,115 @@ public class Level4 implements n {
     
     private double timeAccumulator = 0;
     private float timeStep = 1f/60f;
-    com.badlogic.gdx.utils.a_2<Body> bodies;
+    com.badlogic.gdx.utils.Array<Body> bodies;
 
     public Level4(BlasteriGame game) {
         this.game = game;
         this.batch = game.getBatch();
-        worldCamera = new a.a.a.s.j();
-        worldCamera.c(false, 10, 20);
-        hudCamera = new a.a.a.s.j();
-        hudCamera.c(false, 500, 1000);
+        worldCamera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        worldCamera.setToOrtho(false, 10, 20);
+        hudCamera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        hudCamera.setToOrtho(false, 500, 1000);
         
         font = game.createFont(50);
         
-        tiledMap = new a.a.a.t.k.i().y("gameMap.tmx");
+        tiledMap = new com.badlogic.gdx.maps.tiled.TmxMapLoader().load("gameMap.tmx");
         // The 1/32 scale here and the 32f passed to MapBodyLoader below must stay equal so that
         // the collision bodies line up with the drawn map.
-        mapRenderer = new a.a.a.t.k.k.b(tiledMap, 1f / 32);
+        mapRenderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(tiledMap, 1f / 32);
         
-        world = new World(new com.badlogic.gdx.math.i(0, -9.8f), true);
-        batch = new com.badlogic.gdx.graphics.g2d.f();
+        world = new World(new com.badlogic.gdx.math.Vector2(0, -9.8f), true);
+        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
         
         // zone information
-        leftZone = new com.badlogic.gdx.math.h(0, 0, 3, 5);
-        rightZone = new com.badlogic.gdx.math.h(7, 0, 3, 5);
-        fireZone = new com.badlogic.gdx.math.h(0, 0, 10, 20);
+        leftZone = new com.badlogic.gdx.math.Rectangle(0, 0, 3, 5);
+        rightZone = new com.badlogic.gdx.math.Rectangle(7, 0, 3, 5);
+        fireZone = new com.badlogic.gdx.math.Rectangle(0, 0, 10, 20);
 
-        touchPoint = new com.badlogic.gdx.math.j();
+        touchPoint = new com.badlogic.gdx.math.Vector3();
 	    
-        c0.c(tickTask, 1, 1);
+        Timer.schedule(tickTask, 1, 1);
 	    
-        player = world.e(createBodyDef(5, 0.5f));
+        player = world.createBody(createBodyDef(5, 0.5f));
         
-        backgroundTexture = new m("level4/level4background.png");
-        handTexture = new m("hand.png");
-        bulletTexture = new m("bullet.png");
-        enemyTexture = new m("level4/level4enemy.png");
-        enemyBulletTexture = new m("enemybullet.png");
-        griefTexture = new m("level4/grief.png");
-        angerTexture = new m("level4/anger.png");
-        confusionTexture = new m("level4/confusion.png");
-        joyTexture = new m("level4/joy.png");
-        fearTexture = new m("level4/fear.png");
-        heartsTexture = new m("hearts3.png");
+        backgroundTexture = new Texture("level4/level4background.png");
+        handTexture = new Texture("hand.png");
+        bulletTexture = new Texture("bullet.png");
+        enemyTexture = new Texture("level4/level4enemy.png");
+        enemyBulletTexture = new Texture("enemybullet.png");
+        griefTexture = new Texture("level4/grief.png");
+        angerTexture = new Texture("level4/anger.png");
+        confusionTexture = new Texture("level4/confusion.png");
+        joyTexture = new Texture("level4/joy.png");
+        fearTexture = new Texture("level4/fear.png");
+        heartsTexture = new Texture("hearts3.png");
         
-        a.a.a.p.b hitSound = a.a.a.g.c.e(a.a.a.g.e.b("SoundFiles/pam.wav"));
-        music = a.a.a.g.c.j(a.a.a.g.e.b("SoundFiles/social.wav"));
+        com.badlogic.gdx.audio.Sound hitSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("SoundFiles/pam.wav"));
+        music = com.badlogic.gdx.Gdx.audio.newMusic(com.badlogic.gdx.Gdx.files.internal("SoundFiles/social.wav"));
 
         if (OptionsScreen.musicOn) {
-            music.n(0.3f);
-            music.l(true);
-            music.q();
+            music.setVolume(0.3f);
+            music.setLooping(true);
+            music.play();
         }
 	    
-        player.b(createFixtureDef(0.64f, 0.0f, 0f, 0f));
+        player.createFixture(createFixtureDef(0.64f, 0.0f, 0f, 0f));
         // The cast to CircleShape holds because createFixtureDef only ever builds circle shapes.
         // The hand is drawn later using this radius.
-        handRadius = ((CircleShape) player.d().i(0).c()).b();
-        player.n(handTexture);
+        handRadius = ((CircleShape) player.getFixtureList().get(0).getShape()).getRadius();
+        player.setUserData(handTexture);
 	    
         MapBodyLoader.createStaticBodies(tiledMap, 32f, world, "Obstacles", "wall");
         MapBodyLoader.createStaticBodies(tiledMap, 32f, world, "Ground", "ground");
 	    
-        bodies = new com.badlogic.gdx.utils.a_2<Body>();
+        bodies = new com.badlogic.gdx.utils.Array<Body>();
 	    
-        world.C(new com.badlogic.gdx.physics.box2d.c() {
+        world.setContactListener(new com.badlogic.gdx.physics.box2d.ContactListener() {
 	        @Override
-	        public void a(Contact contact, ContactImpulse impulse) {
+	        public void postSolve(Contact contact, ContactImpulse impulse) {
 	            // Not used
 	        }
 	
 	        @Override
-	        public void b(Contact contact) {
-                Body a = contact.a().a();
-	            Body b = contact.b().a();
+	        public void beginContact(Contact contact) {
+                Body a = contact.getFixtureA().getBody();
+	            Body b = contact.getFixtureB().getBody();
 
                 // if enemy hits the side walls in x axis the velocity will be set to other way direction
-	            if (b.h() == enemyTexture && a.h() == "wall") { 
-	                if (b.f(b.i()).a < 0) { 
+	            if (b.getUserData() == enemyTexture && a.getUserData() == "wall") { 
+	                if (b.getLinearVelocityFromWorldPoint(b.getWorldCenter()).x < 0) { 
 	                    // The bounce reverses the horizontal direction at wallBounceSpeed and
 	                    // always sets a downward speed of 1. This makes side-moving enemies drift
 	                    // lower with each wall hit.
-	                    b.l(wallBounceSpeed, -1);
-	                } else if (b.f(b.i()).a > 0) {
-	                    b.l(-wallBounceSpeed, -1); 
+	                    b.setLinearVelocity(wallBounceSpeed, -1);
+	                } else if (b.getLinearVelocityFromWorldPoint(b.getWorldCenter()).x > 0) {
+	                    b.setLinearVelocity(-wallBounceSpeed, -1); 
 	                }
 	            }
 	            
 	            // if enemy touches hand then enemy is destroyed, score decreases and one live is taken
-	            if (a.h() == handTexture && b.h() == enemyTexture) {
-	                bodiesToRemove.a(contact.b().a());
+	            if (a.getUserData() == handTexture && b.getUserData() == enemyTexture) {
+	                bodiesToRemove.add(contact.getFixtureB().getBody());
 	                lives--;
 	                score -= hitPenalty;
-	            } else if (b.h() == handTexture && a.h() == enemyTexture) {
-	                bodiesToRemove.a(contact.a().a());
+	            } else if (b.getUserData() == handTexture && a.getUserData() == enemyTexture) {
+	                bodiesToRemove.add(contact.getFixtureA().getBody());
 	                lives--;
 	                score -= hitPenalty;
 	            }
 	            
 	            // if bullet touches wall, bullet is removed
-	            if (b.h() == bulletTexture && a.h() == "wall") {
-	            	hitSound.s(0.2f);
-	                bodiesToRemove.a(contact.b().a());
+	            if (b.getUserData() == bulletTexture && a.getUserData() == "wall") {
+	            	hitSound.play(0.2f);
+	                bodiesToRemove.add(contact.getFixtureB().getBody());
 	            }
 	            
 	            // if bullet hits enemy both are destroyed and score increases
-	            if ((a.h() == bulletTexture && b.h() == enemyTexture)
-	                    || (a.h() == enemyTexture && b.h() == bulletTexture)) {
-	                hitSound.s(0.5f);
-	                bodiesToRemove.a(contact.a().a());
-	                bodiesToRemove.a(contact.b().a());
+	            if ((a.getUserData() == bulletTexture && b.getUserData() == enemyTexture)
+	                    || (a.getUserData() == enemyTexture && b.getUserData() == bulletTexture)) {
+	                hitSound.play(0.5f);
+	                bodiesToRemove.add(contact.getFixtureA().getBody());
+	                bodiesToRemove.add(contact.getFixtureB().getBody());
 	                score += killScore;
 	                // Decrementing enemyCount frees a slot under the cap of 6 in spawnEnemy.
 	                enemyCount--;
@@ -234,16 +234,16 @@ public class Level4 implements n {
 	            }
 	            
 	            // enemy bullet will be destroyed if it hits the ground
-	            if (b.h() == enemyBulletTexture && a.h() == "ground") {
-	            	hitSound.s(0.5f);
-	                bodiesToRemove.a(contact.b().a());
+	            if (b.getUserData() == enemyBulletTexture && a.getUserData() == "ground") {
+	            	hitSound.play(0.5f);
+	                bodiesToRemove.add(contact.getFixtureB().getBody());
 	            }
 	            
 	            // enemy bullet will be removed if it touches hand and one live is deducted
-	            if ((b.h() == enemyBulletTexture && a.h() == handTexture)
-                        || (a.h() == enemyBulletTexture && b.h() == handTexture)) {
+	            if ((b.getUserData() == enemyBulletTexture && a.getUserData() == handTexture)
+                        || (a.getUserData() == enemyBulletTexture && b.getUserData() == handTexture)) {
                     // remove the bullet, never the hand
-                    bodiesToRemove.a(b.h() == enemyBulletTexture ? contact.b().a() : contact.a().a());
+                    bodiesToRemove.add(b.getUserData() == enemyBulletTexture ? contact.getFixtureB().getBody() : contact.getFixtureA().getBody());
                     // The hit costs a life and the penalty. updateHearts reacts to the new count
                     // in the same frame.
                     score -= hitPenalty;
@@ -251,41 +251,41 @@ public class Level4 implements n {
                 }
                 
 	            // enemy type blocks are removed if they hit the hand, player gets combo bonuses by collecting different types in a row
-                if (a.h() == handTexture && (b.h() == griefTexture
-                        || b.h() == angerTexture || b.h() == confusionTexture || b.h() == joyTexture
-                        || b.h() == fearTexture)) {
-                    bodiesToRemove.a(contact.b().a());
+                if (a.getUserData() == handTexture && (b.getUserData() == griefTexture
+                        || b.getUserData() == angerTexture || b.getUserData() == confusionTexture || b.getUserData() == joyTexture
+                        || b.getUserData() == fearTexture)) {
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     // Decrementing fallingCount frees a slot under the cap of 4 in
                     // spawnFallingEnemy.
                     fallingCount--;
-                    addScore(contact.b().a());
+                    addScore(contact.getFixtureB().getBody());
                     // lastHitType is updated only after addScore has run, so addScore compares the
                     // caught block with the previous catch. Swapping these two lines would make
                     // every catch count as a repeat.
-                    lastHitType = (m) b.h();
-                } else if (b.h() == handTexture && (a.h() == griefTexture
-                        || a.h() == angerTexture
-                        || a.h() == confusionTexture || a.h() == joyTexture
-                        || a.h() == fearTexture)) {
-                    bodiesToRemove.a(contact.a().a());
+                    lastHitType = (Texture) b.getUserData();
+                } else if (b.getUserData() == handTexture && (a.getUserData() == griefTexture
+                        || a.getUserData() == angerTexture
+                        || a.getUserData() == confusionTexture || a.getUserData() == joyTexture
+                        || a.getUserData() == fearTexture)) {
+                    bodiesToRemove.add(contact.getFixtureA().getBody());
                     fallingCount--;
-                    addScore(contact.a().a());
-                    lastHitType = (m) a.h();
+                    addScore(contact.getFixtureA().getBody());
+                    lastHitType = (Texture) a.getUserData();
                 }
 	            
 	            // if emotion block touches ground, the block is just removed without any penalty
-                if (a.h() == "ground" && (b.h() == griefTexture
-                        || b.h() == angerTexture || b.h() == confusionTexture || b.h() == joyTexture
-                        || b.h() == fearTexture)) {
-                    bodiesToRemove.a(contact.b().a());
+                if (a.getUserData() == "ground" && (b.getUserData() == griefTexture
+                        || b.getUserData() == angerTexture || b.getUserData() == confusionTexture || b.getUserData() == joyTexture
+                        || b.getUserData() == fearTexture)) {
+                    bodiesToRemove.add(contact.getFixtureB().getBody());
                     // Decrementing fallingCount frees a slot under the cap of 4 in
                     // spawnFallingEnemy.
                     fallingCount--;
                 }
 	            
 	            // if enemy touches ground, enemy is destroyed and score decreases
-	            if (a.h() == "ground" && b.h() == enemyTexture) {
-	                bodiesToRemove.a(contact.b().a());
+	            if (a.getUserData() == "ground" && b.getUserData() == enemyTexture) {
+	                bodiesToRemove.add(contact.getFixtureB().getBody());
 	                // Decrementing enemyCount frees a slot under the cap of 6 in spawnEnemy.
 	                enemyCount--;
 	                score -= hitPenalty;
@@ -293,80 +293,80 @@ public class Level4 implements n {
 	        }
 	
 	        @Override
-	        public void c(Contact contact) {
+	        public void endContact(Contact contact) {
 	            // Not used
 	        }
 	
 	        @Override
-	        public void d(Contact contact, Manifold manifold) {
-	            Body a = contact.a().a();
-	            Body b = contact.b().a();
+	        public void preSolve(Contact contact, Manifold manifold) {
+	            Body a = contact.getFixtureA().getBody();
+	            Body b = contact.getFixtureB().getBody();
 	    	    // disable collisions between enemy blocks and enemies
-                if (((a.h() == griefTexture
-                            || a.h() == angerTexture
-                            || a.h() == confusionTexture || a.h() == joyTexture
-                            || a.h() == fearTexture)
-                        && b.h() == enemyTexture)
-                        || ((b.h() == griefTexture
-                                || b.h() == angerTexture
-                                || b.h() == confusionTexture
-                                || b.h() == joyTexture
-                                || b.h() == fearTexture)
-                                && a.h() == enemyTexture)) {
-                    contact.c(false);
+                if (((a.getUserData() == griefTexture
+                            || a.getUserData() == angerTexture
+                            || a.getUserData() == confusionTexture || a.getUserData() == joyTexture
+                            || a.getUserData() == fearTexture)
+                        && b.getUserData() == enemyTexture)
+                        || ((b.getUserData() == griefTexture
+                                || b.getUserData() == angerTexture
+                                || b.getUserData() == confusionTexture
+                                || b.getUserData() == joyTexture
+                                || b.getUserData() == fearTexture)
+                                && a.getUserData() == enemyTexture)) {
+                    contact.setEnabled(false);
                 }
 	    	    // disable collisions between enemy blocks and bullets
-	    	    if (((a.h() == griefTexture
-	                        || a.h() == angerTexture
-	                        || a.h() == confusionTexture || a.h() == joyTexture
-	                        || a.h() == fearTexture)
-	                    && b.h() == bulletTexture)
-	                    || ((b.h() == griefTexture
-	                            || b.h() == angerTexture
-	                            || b.h() == confusionTexture
-	                            || b.h() == joyTexture
-	                            || b.h() == fearTexture)
-	                            && a.h() == bulletTexture)) {
-	                contact.c(false);
+	    	    if (((a.getUserData() == griefTexture
+	                        || a.getUserData() == angerTexture
+	                        || a.getUserData() == confusionTexture || a.getUserData() == joyTexture
+	                        || a.getUserData() == fearTexture)
+	                    && b.getUserData() == bulletTexture)
+	                    || ((b.getUserData() == griefTexture
+	                            || b.getUserData() == angerTexture
+	                            || b.getUserData() == confusionTexture
+	                            || b.getUserData() == joyTexture
+	                            || b.getUserData() == fearTexture)
+	                            && a.getUserData() == bulletTexture)) {
+	                contact.setEnabled(false);
 	    	    }
                 
 	    	    // disable collisions between enemy blocks and enemy bullets
-	    	    if (((a.h() == griefTexture
-                            || a.h() == angerTexture
-                            || a.h() == confusionTexture || a.h() == joyTexture
-                            || a.h() == fearTexture)
-                        && b.h() == enemyBulletTexture)
-                        || ((b.h() == griefTexture
-                                || b.h() == angerTexture
-                                || b.h() == confusionTexture
-                                || b.h() == joyTexture
-                                || b.h() == fearTexture)
-                                && a.h() == enemyBulletTexture)) {
-                    contact.c(false);
+	    	    if (((a.getUserData() == griefTexture
+                            || a.getUserData() == angerTexture
+                            || a.getUserData() == confusionTexture || a.getUserData() == joyTexture
+                            || a.getUserData() == fearTexture)
+                        && b.getUserData() == enemyBulletTexture)
+                        || ((b.getUserData() == griefTexture
+                                || b.getUserData() == angerTexture
+                                || b.getUserData() == confusionTexture
+                                || b.getUserData() == joyTexture
+                                || b.getUserData() == fearTexture)
+                                && a.getUserData() == enemyBulletTexture)) {
+                    contact.setEnabled(false);
                 }
 	    	    
 	    	    // disable collisions between two bullets
-	    	    if (a.h() == bulletTexture && b.h() == bulletTexture) {
-	    	        contact.c(false);
+	    	    if (a.getUserData() == bulletTexture && b.getUserData() == bulletTexture) {
+	    	        contact.setEnabled(false);
 	    	    }
 	    	    // disables collision between two enemy bullets
-	    	    if (a.h() == enemyBulletTexture
-	                    && b.h() == enemyBulletTexture) {
-	                contact.c(false);
+	    	    if (a.getUserData() == enemyBulletTexture
+	                    && b.getUserData() == enemyBulletTexture) {
+	                contact.setEnabled(false);
 	            }
 	    	    // disables collision between enemy bullet and player bullet
-	            if ((a.h() == bulletTexture && b.h() == enemyBulletTexture)
-	                    || (b.h() == bulletTexture && a.h() == enemyBulletTexture)) {
-	                contact.c(false);
+	            if ((a.getUserData() == bulletTexture && b.getUserData() == enemyBulletTexture)
+	                    || (b.getUserData() == bulletTexture && a.getUserData() == enemyBulletTexture)) {
+	                contact.setEnabled(false);
 	            }
 	            // disables collision between enemy and enemy bullet
-	            if ((a.h() == enemyTexture && b.h() == enemyBulletTexture)
-	                    || (b.h() == enemyTexture && a.h() == enemyBulletTexture)) {
-	                contact.c(false);
+	            if ((a.getUserData() == enemyTexture && b.getUserData() == enemyBulletTexture)
+	                    || (b.getUserData() == enemyTexture && a.getUserData() == enemyBulletTexture)) {
+	                contact.setEnabled(false);
 	            }
 	    	    // disables collision between two enemy units
-	    	    if (a.h() == enemyTexture && b.h() == enemyTexture) {
-	    	        contact.c(false);
+	    	    if (a.getUserData() == enemyTexture && b.getUserData() == enemyTexture) {
+	    	        contact.setEnabled(false);
 	    	    }
 	        }
 	    });
@@ -384,7 +384,7 @@ public class Level4 implements n {
         timeAccumulator += delta;
 
         while (timeAccumulator >= timeStep) {
-            world.D(timeStep, 8, 3);
+            world.step(timeStep, 8, 3);
             timeAccumulator -= timeStep;
         }
     }
@@ -410,24 +410,24 @@ public class Level4 implements n {
     }
 
 	// creates body class with given coordinates, from that we create other obejcts
-    private com.badlogic.gdx.physics.box2d.a_2 createBodyDef(float x, float y) {
-        com.badlogic.gdx.physics.box2d.a_2 bodyDef = new com.badlogic.gdx.physics.box2d.a_2();
-        bodyDef.a = com.badlogic.gdx.physics.box2d.a_2.a_3.DynamicBody;
-        bodyDef.b.a(x, y);
+    private com.badlogic.gdx.physics.box2d.BodyDef createBodyDef(float x, float y) {
+        com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+        bodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
+        bodyDef.position.set(x, y);
         return bodyDef;
     }
 
 	// helper function to creates fixture for gives body class, from given parameters
-    private com.badlogic.gdx.physics.box2d.e createFixtureDef(float radius, float density, float
+    private com.badlogic.gdx.physics.box2d.FixtureDef createFixtureDef(float radius, float density, float
             friction, float restitution) {
-        com.badlogic.gdx.physics.box2d.e fixtureDef = new com.badlogic.gdx.physics.box2d.e();
-        fixtureDef.d = density;
-        fixtureDef.c = friction;
-        fixtureDef.b = restitution;
+        com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
+        fixtureDef.density = density;
+        fixtureDef.friction = friction;
+        fixtureDef.restitution = restitution;
 
         CircleShape shape = new CircleShape();
-        shape.c(radius);
-        fixtureDef.a = shape;
+        shape.setRadius(radius);
+        fixtureDef.shape = shape;
 
         return fixtureDef;
     }
@@ -440,10 +440,10 @@ public class Level4 implements n {
             case 3:
                 break;
             case 2:
-            	heartsTexture = new m("hearts2.png");
+            	heartsTexture = new Texture("hearts2.png");
             	break;
             case 1:
-            	heartsTexture = new m("hearts1.png");
+            	heartsTexture = new Texture("hearts1.png");
             	break;
             case 0:
             	// Reaching zero lives only sets the flag. The screen switches on the next call to
@@ -455,29 +455,29 @@ public class Level4 implements n {
     
     // touch input, side zones move the hand and the fire zone shoots bullets
     public void handleInput() {
-        if (a.a.a.g.d.a()) {
-            worldCamera.a(touchPoint.j(a.a.a.g.d.g(),
-                    a.a.a.g.d.i(), 0));
+        if (com.badlogic.gdx.Gdx.input.isTouched()) {
+            worldCamera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(),
+                    com.badlogic.gdx.Gdx.input.getY(), 0));
             // A touch in a side zone only moves the hand and never fires.
-            if (rightZone.a(touchPoint.a, touchPoint.b)) {
-                player.m(new com.badlogic.gdx.math.i(5, 0));
-            } else if (leftZone.a(touchPoint.a, touchPoint.b)) {
-                player.m(new com.badlogic.gdx.math.i(-5, 0));
-            } else if (fireZone.a(touchPoint.a, touchPoint.b) && playerFireCooldown == 0 && !leftZone.a(touchPoint.a, touchPoint.b) && !rightZone.a(touchPoint.a, touchPoint.b)) {
-                spawnBullet(player.g().a,
-                  player.g().b, player.h());
+            if (rightZone.contains(touchPoint.x, touchPoint.y)) {
+                player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(5, 0));
+            } else if (leftZone.contains(touchPoint.x, touchPoint.y)) {
+                player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-5, 0));
+            } else if (fireZone.contains(touchPoint.x, touchPoint.y) && playerFireCooldown == 0 && !leftZone.contains(touchPoint.x, touchPoint.y) && !rightZone.contains(touchPoint.x, touchPoint.y)) {
+                spawnBullet(player.getPosition().x,
+                  player.getPosition().y, player.getUserData());
             }
         } else {
             // Releasing the touch stops the hand at once.
-            player.m(new com.badlogic.gdx.math.i(0, 0));
+            player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, 0));
         }
     }
 
 	// just to destroy and stop objects I need to destroy on that level.
     public void disposeResources() {
-        tickTask.a();
-        music.a();
-        batch.a();
+        tickTask.cancel();
+        music.dispose();
+        batch.dispose();
     }
     
 	// spawn bullet at given coordinates and from given object, fires bullet based on who created it, player or enemy
@@ -485,33 +485,33 @@ public class Level4 implements n {
     	final float bulletX = mouseX;
     	final float bulletY = mouseY;
 
-        Body bullet = world.e(createBodyDef(bulletX, bulletY));
+        Body bullet = world.createBody(createBodyDef(bulletX, bulletY));
         // Only handTexture and enemyTexture choose a bullet type. Player bullets get an upward
         // impulse and enemy bullets a downward one.
         if (hitType == handTexture) {
-            bullet.b(createFixtureDef(0.25f, 1f, 0.0f,
+            bullet.createFixture(createFixtureDef(0.25f, 1f, 0.0f,
                     0f));
-            bullet.n(bulletTexture);
-            bullet.k(0);
-            bullet.a(new com.badlogic.gdx.math.i(0, 5),
-            bullet.i(), true);
+            bullet.setUserData(bulletTexture);
+            bullet.setGravityScale(0);
+            bullet.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(0, 5),
+            bullet.getWorldCenter(), true);
             // The player can fire again after one tick of tickTimers.
             playerFireCooldown = 1;
         } else if (hitType == enemyTexture) {
-            bullet.b(createFixtureDef(0.25f, 1f, 0.0f,
+            bullet.createFixture(createFixtureDef(0.25f, 1f, 0.0f,
                     0f));
-            bullet.n(enemyBulletTexture);
-            bullet.k(0);
-            bullet.a(new com.badlogic.gdx.math.i(0, -1),
-            bullet.i(), true);
+            bullet.setUserData(enemyBulletTexture);
+            bullet.setGravityScale(0);
+            bullet.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(0, -1),
+            bullet.getWorldCenter(), true);
         }
     }
 
 	// enemies are spawned randomly of all 5 types
-    public m randomEnemyTexture(){
+    public Texture randomEnemyTexture(){
         // Values 1 to 5 choose a type. Any other value returns whatever texture was chosen on the
         // previous call.
-        int randomInteger = com.badlogic.gdx.math.b.e(1, 6);
+        int randomInteger = com.badlogic.gdx.math.MathUtils.random(1, 6);
         switch (randomInteger){
             case 1: 
             	lastEnemyTexture = griefTexture;
@@ -535,25 +535,25 @@ public class Level4 implements n {
     // destroys bodies after collisions
     public void destroyQueuedBodies() {
         for (Body body: bodiesToRemove) {
-            world.j(body);
+            world.destroyBody(body);
         }
-        bodiesToRemove.e();
+        bodiesToRemove.clear();
     }
     
     public void spawnFallingEnemy() {
         if(fallingCount < 4) {
-            m enemyType = randomEnemyTexture();
+            Texture enemyType = randomEnemyTexture();
             
     	    // random spawn in top of stage, spawns every 3 seconds
-            int spawnX = com.badlogic.gdx.math.b.e(1, 9);
+            int spawnX = com.badlogic.gdx.math.MathUtils.random(1, 9);
             // Falling blocks spawn near the top of the 20-unit-high world and start moving down at
             // fallSpeed.
             int spawnY = 19;
-            Body enemy = world.e(createBodyDef(spawnX, spawnY));
-            enemy.b(createFixtureDef(0.5f, 1f, 0f, 0f));
-            enemy.k(0);
-            enemy.n(enemyType);
-            enemy.m(new com.badlogic.gdx.math.i(0, -fallSpeed));
+            Body enemy = world.createBody(createBodyDef(spawnX, spawnY));
+            enemy.createFixture(createFixtureDef(0.5f, 1f, 0f, 0f));
+            enemy.setGravityScale(0);
+            enemy.setUserData(enemyType);
+            enemy.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, -fallSpeed));
             fallingCount++;
             // The next falling block may spawn 3 ticks later, and only while fewer than 4 are on
             // screen.
@@ -564,15 +564,15 @@ public class Level4 implements n {
 	// spawns enemy from either randomly side of screen on some case and moves to side of stage with some speed
     public void spawnEnemy(){
         if(enemyCount < 6) {
-            int leftOrRight = com.badlogic.gdx.math.b.e(1, 9);
-            int randomSpawnCoordinateBelow5 = com.badlogic.gdx.math.b.e(16, 19);
+            int leftOrRight = com.badlogic.gdx.math.MathUtils.random(1, 9);
+            int randomSpawnCoordinateBelow5 = com.badlogic.gdx.math.MathUtils.random(16, 19);
 
-            Body enemy = world.e(createBodyDef(leftOrRight, randomSpawnCoordinateBelow5));
-            enemy.b(createFixtureDef(0.7f, 1f,
+            Body enemy = world.createBody(createBodyDef(leftOrRight, randomSpawnCoordinateBelow5));
+            enemy.createFixture(createFixtureDef(0.7f, 1f,
                     0.0f, 0f));
-            enemy.k(0);
-            enemy.n(enemyTexture);
-            enemy.m(new com.badlogic.gdx.math.i(wallBounceSpeed, 0));
+            enemy.setGravityScale(0);
+            enemy.setUserData(enemyTexture);
+            enemy.setLinearVelocity(new com.badlogic.gdx.math.Vector2(wallBounceSpeed, 0));
             enemyCount++;
             // The next enemy may spawn 3 ticks later, and only while fewer than 6 are alive.
             enemySpawnCooldown = 3;
@@ -580,14 +580,14 @@ public class Level4 implements n {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         if (!gameOver) {
-	        a.a.a.g.g.d0(0, 0, 0, 1);
+	        com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
 	        // clear the color buffer
-	        a.a.a.g.g.L(16384);	
-	        worldCamera.d();
-	        mapRenderer.x(worldCamera);
-	        mapRenderer.e();
+	        com.badlogic.gdx.Gdx.gl.glClear(16384);	
+	        worldCamera.update();
+	        mapRenderer.setView(worldCamera);
+	        mapRenderer.render();
 	
 	        if(enemySpawnCooldown == 0) {
 	        	spawnEnemy();
@@ -595,8 +595,8 @@ public class Level4 implements n {
 	        
             if (enemyFireCooldown == 0) {
                 for (Body enemy : bodies) {
-                    if (enemy.h() == enemyTexture) {
-                        spawnBullet(enemy.g().a, enemy.g().b, enemy.h());
+                    if (enemy.getUserData() == enemyTexture) {
+                        spawnBullet(enemy.getPosition().x, enemy.getPosition().y, enemy.getUserData());
                     }
                 }
                 // All enemy bodies fire at once, and then none fire again until 3 ticks of
@@ -608,17 +608,17 @@ public class Level4 implements n {
 	        	spawnFallingEnemy();
 	        }
 	        
-	        batch.v();
-            batch.j(backgroundTexture, 0, 0, 10, 20);
+	        batch.begin();
+            batch.draw(backgroundTexture, 0, 0, 10, 20);
             
-            batch.j(heartsTexture, 3.5f, 19, 3, 1);
+            batch.draw(heartsTexture, 3.5f, 19, 3, 1);
             
-            batch.z(hudCamera.f);
+            batch.setProjectionMatrix(hudCamera.combined);
             
-            font.e(batch, String.valueOf(score), 50, 990);
-            font.e(batch, String.valueOf(timeLeft), 400, 990);
+            font.draw(batch, String.valueOf(score), 50, 990);
+            font.draw(batch, String.valueOf(timeLeft), 400, 990);
 	        
-	        batch.z(worldCamera.f);
+	        batch.setProjectionMatrix(worldCamera.combined);
 	        
             if(OptionsScreen.accelerometerOn) {
             	handleAccelerometer();
@@ -626,97 +626,97 @@ public class Level4 implements n {
             	handleInput();
             }
 	        
-	        world.B(bodies);
+	        world.getBodies(bodies);
 	        
-            batch.j(handTexture, (player.g().a - handRadius),
-                    player.g().b - handRadius, handRadius * 2, handRadius * 2);
+            batch.draw(handTexture, (player.getPosition().x - handRadius),
+                    player.getPosition().y - handRadius, handRadius * 2, handRadius * 2);
             for (Body body: bodies) {
             	// Wall and ground bodies carry a string rather than a texture, so they must be
-            	// skipped before the cast to m below.
-            	if(body.h() != "wall" && body.h() != "ground") {
+            	// skipped before the cast to Texture below.
+            	if(body.getUserData() != "wall" && body.getUserData() != "ground") {
 	                  // The cast to CircleShape holds because createFixtureDef only ever builds
 	                  // circle shapes.
-	                  float radius = ((CircleShape) body.d()
-	                            .i(0).c()).b();
-                      m runeTexture = (m) body
-                              .h();
-                      batch.x(runeTexture, body.g().a
-                    		- radius, body.g().b - radius, radius,
+	                  float radius = ((CircleShape) body.getFixtureList()
+	                            .get(0).getShape()).getRadius();
+                      Texture runeTexture = (Texture) body
+                              .getUserData();
+                      batch.draw(runeTexture, body.getPosition().x
+                    		- radius, body.getPosition().y - radius, radius,
                               radius, radius * 2, radius * 2, 1, 1,
-                              1, 0, 0, runeTexture.M(),
-                              runeTexture.J(), false, false);
+                              1, 0, 0, runeTexture.getWidth(),
+                              runeTexture.getHeight(), false, false);
             	}
             }
             updateHearts();
-            batch.h();
+            batch.end();
             
-            stepWorld(a.a.a.g.b.h());
+            stepWorld(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
 	        // Queued bodies are destroyed only after stepping has finished. The contact handlers
 	        // above only add to bodiesToRemove, because they run while the world is being stepped.
 	        destroyQueuedBodies();
         } else {
             disposeResources();
-            game.d(new GameOverScreen(game, score, "level4"));
+            game.setScreen(new GameOverScreen(game, score, "level4"));
         }
         // When time runs out, the level counts as passed only with a score strictly above 3500. A
         // score of exactly 3500 still leads to the game over screen.
         if (timeLeft <= 0){
             if(score > 3500){
-                game.d(new LevelCompleteScreen(game, score, "level4"));
+                game.setScreen(new LevelCompleteScreen(game, score, "level4"));
             } else {
-                game.d(new GameOverScreen(game, score, "level4"));
+                game.setScreen(new GameOverScreen(game, score, "level4"));
             }
             disposeResources();
         }
     }
 
 	@Override
-	public void f(int width, int height) {
+	public void resize(int width, int height) {
 	}
 
 	@Override
-	public void e() {
+	public void show() {
 		
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 		if(OptionsScreen.musicOn){
-			music.b();
+			music.pause();
         }
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
         if (OptionsScreen.musicOn) {
-            music.q();
+            music.play();
         }
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
         // The score is saved whenever this method is called, not only at the end of the level.
-        game.saveScore(score);
+        game.saveHighScore(score);
 	}
 
 	// phone has position, which is measured when player tilts the phone, value of position will change body velocity
 	public void handleAccelerometer() {
 		if (OptionsScreen.accelerometerOn) {
-			tilt = a.a.a.g.d.e();
+			tilt = com.badlogic.gdx.Gdx.input.getAccelerometerX();
 			
 			if (tilt < 0.5) {
-            	player.m(new com.badlogic.gdx.math.i(5, 0));
+            	player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(5, 0));
 			}
 	        if (tilt > -0.5) {
-	        	player.m(new com.badlogic.gdx.math.i(-5, 0));
+	        	player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-5, 0));
 	        }
 			
             // shooting is done with touch
-            if (fireZone.a(touchPoint.a, touchPoint.b) && playerFireCooldown == 0 
-        			&& a.a.a.g.d.a()) {
-        		worldCamera.a(touchPoint.j(a.a.a.g.d.g(),
-                        a.a.a.g.d.i(), 0));
-            	spawnBullet(player.g().a, player.g().b, player.h());
+            if (fireZone.contains(touchPoint.x, touchPoint.y) && playerFireCooldown == 0 
+        			&& com.badlogic.gdx.Gdx.input.isTouched()) {
+        		worldCamera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(),
+                        com.badlogic.gdx.Gdx.input.getY(), 0));
+            	spawnBullet(player.getPosition().x, player.getPosition().y, player.getUserData());
             }
         }
 	}
@@ -728,19 +728,23 @@ public class Level4 implements n {
      */
     public void addScore(Body hitEnemy) {
         int scoreToAdd = 0;
-        if(hitEnemy.h() == griefTexture || hitEnemy.h() == angerTexture){
+        if(hitEnemy.getUserData() == griefTexture || hitEnemy.getUserData() == angerTexture){
             scoreToAdd = specialComboScore;
         } else {
             scoreToAdd = baseComboScore;
         }
 
-        if (hitEnemy.h() == lastHitType) {
+        if (hitEnemy.getUserData() == lastHitType) {
             scoreToAdd -= comboStep;
             comboCount = 0;
-        } else if (hitEnemy.h() != lastHitType) {
+        } else if (hitEnemy.getUserData() != lastHitType) {
             comboCount++;
             scoreToAdd += comboCount * comboStep;
         }
         score += scoreToAdd;
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -1,162 +1,166 @@
 package fi.obrebex.KasiBlasteri;
 
-import a.a.a.n;
-import a.a.a.s.m;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Shown after a level ends. levelName picks between the between-levels layout and the final layout
  * for "level5", and score is printed straight after the localized score label.
  */
-public class LevelCompleteScreen implements n { //Cutscene after completing the level
+public class LevelCompleteScreen implements Screen { //Cutscene after completing the level
     BlasteriGame game;
-    a.a.a.s.j camera;
-    a.a.a.s.j guiCamera;
-    com.badlogic.gdx.graphics.g2d.f batch; //Batch that handles all rendering
-    com.badlogic.gdx.graphics.g2d.b font; //Font used for displaying texts
-    m backgroundTexture;
-    m playTexture;
-    m shareTexture;
-    m logoTexture;
-    m trophyTexture;
-    com.badlogic.gdx.math.h playBounds;
-    com.badlogic.gdx.math.h shareBounds;
-    com.badlogic.gdx.math.h nextBounds;
-    com.badlogic.gdx.math.h menuBounds;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    com.badlogic.gdx.graphics.OrthographicCamera guiCamera;
+    com.badlogic.gdx.graphics.g2d.SpriteBatch batch; //Batch that handles all rendering
+    com.badlogic.gdx.graphics.g2d.BitmapFont font; //Font used for displaying texts
+    Texture backgroundTexture;
+    Texture playTexture;
+    Texture shareTexture;
+    Texture logoTexture;
+    Texture trophyTexture;
+    com.badlogic.gdx.math.Rectangle playBounds;
+    com.badlogic.gdx.math.Rectangle shareBounds;
+    com.badlogic.gdx.math.Rectangle nextBounds;
+    com.badlogic.gdx.math.Rectangle menuBounds;
     String levelCompleteText;
     String scoreText;
     String wonText;
-    com.badlogic.gdx.utils.h bundle;
+    com.badlogic.gdx.utils.I18NBundle bundle;
     int score;
     String levelName;
-    com.badlogic.gdx.math.j touchPoint;
+    com.badlogic.gdx.math.Vector3 touchPoint;
 
     public LevelCompleteScreen(BlasteriGame game, int score, String levelName) {
         this.game = game;
-        backgroundTexture = new m("menus/menubackground.png");
-        playTexture = new m("menus/play.png");
-        shareTexture = new m("menus/share.png");
-        logoTexture = new m("menus/logo.png");
+        backgroundTexture = new Texture("menus/menubackground.png");
+        playTexture = new Texture("menus/play.png");
+        shareTexture = new Texture("menus/share.png");
+        logoTexture = new Texture("menus/logo.png");
         batch = game.getBatch();
         font = game.createFont(50);
 
-        camera = new a.a.a.s.j(); //Camera used for rendering
-        camera.c(false, 10, 20); //Setting up the camera view
-        guiCamera = new a.a.a.s.j(); //Camera used for rendering texts
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera(); //Camera used for rendering
+        camera.setToOrtho(false, 10, 20); //Setting up the camera view
+        guiCamera = new com.badlogic.gdx.graphics.OrthographicCamera(); //Camera used for rendering texts
         // The GUI view is 50 times the world view (500x1000 against 10x20), so text at y 850 lines
         // up with world y 17, above the top button at 12.5 to 15.5.
-        guiCamera.c(false, 500, 1000);
+        guiCamera.setToOrtho(false, 500, 1000);
         //Buttons
-        playBounds = new com.badlogic.gdx.math.h(3.5f, 12.5f, 3, 3);
-        shareBounds = new com.badlogic.gdx.math.h(3.5f, 7.5f, 3, 3);
+        playBounds = new com.badlogic.gdx.math.Rectangle(3.5f, 12.5f, 3, 3);
+        shareBounds = new com.badlogic.gdx.math.Rectangle(3.5f, 7.5f, 3, 3);
         // nextBounds uses the same rectangle as playBounds, and only one of the two is drawn and
         // hit-tested, depending on levelName.
-        nextBounds = new com.badlogic.gdx.math.h(3.5f, 12.5f, 3, 3);
-        menuBounds = new com.badlogic.gdx.math.h(3.5f, 2.5f, 3, 3);
+        nextBounds = new com.badlogic.gdx.math.Rectangle(3.5f, 12.5f, 3, 3);
+        menuBounds = new com.badlogic.gdx.math.Rectangle(3.5f, 2.5f, 3, 3);
 
         // temp object for storing touch coordinates
-        touchPoint = new com.badlogic.gdx.math.j();
+        touchPoint = new com.badlogic.gdx.math.Vector3();
         this.score = score;
         this.levelName = levelName;
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         //Clearing the screen
-        a.a.a.g.g.d0(0.0f, 0.0f, 0.0f, 1);
-        a.a.a.g.g.L(16384);
+        com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
         // The bundle and its strings are reloaded every frame from OptionsScreen.finnishOn, so a
         // language change shows here without rebuilding the screen.
         if (OptionsScreen.finnishOn){
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.fiLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.fiLocale);
         } else {
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.enLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.enLocale);
         }
         //Loading the strings
-        levelCompleteText = bundle.d("levelcomplete");
-        scoreText = bundle.d("score");
-        wonText = bundle.d("youwon");
+        levelCompleteText = bundle.get("levelcomplete");
+        scoreText = bundle.get("score");
+        wonText = bundle.get("youwon");
 
-        batch.v();
+        batch.begin();
         //Drawing the background
-        batch.j(backgroundTexture, 0, 0, 10, 20);
-        batch.z(guiCamera.f);
+        batch.draw(backgroundTexture, 0, 0, 10, 20);
+        batch.setProjectionMatrix(guiCamera.combined);
         if (levelName != "level5"){ //Updating the text for the cutscenes
-            font.e(batch, levelCompleteText, 50, 990);
-            font.e(batch, scoreText + score, 40, 850);
+            font.draw(batch, levelCompleteText, 50, 990);
+            font.draw(batch, scoreText + score, 40, 850);
         } else {
-            font.e(batch, wonText, 30, 990);
-            font.e(batch, scoreText + score, 40, 850);
+            font.draw(batch, wonText, 30, 990);
+            font.draw(batch, scoreText + score, 40, 850);
         }
 
-        batch.z(camera.f);
+        batch.setProjectionMatrix(camera.combined);
         //Drawing the buttons
         //For the cutscenes before the last one
         if (levelName != "level5"){
-            batch.j(playTexture, playBounds.e(), playBounds.f(), 3, 3);
-            batch.j(shareTexture, shareBounds.e(), shareBounds.f(), 3, 3);
+            batch.draw(playTexture, playBounds.getX(), playBounds.getY(), 3, 3);
+            batch.draw(shareTexture, shareBounds.getX(), shareBounds.getY(), 3, 3);
         } else {
             //For last cutscene
-            batch.j(trophyTexture, nextBounds.e(), nextBounds.f(), 3, 3);
-            batch.j(shareTexture, shareBounds.e(), shareBounds.f(), 3, 3);
-            batch.j(logoTexture, menuBounds.e(), menuBounds.f(), 3, 3);
+            batch.draw(trophyTexture, nextBounds.getX(), nextBounds.getY(), 3, 3);
+            batch.draw(shareTexture, shareBounds.getX(), shareBounds.getY(), 3, 3);
+            batch.draw(logoTexture, menuBounds.getX(), menuBounds.getY(), 3, 3);
         }
         // check if a button was hit
-        if (a.a.a.g.d.a()) {
+        if (com.badlogic.gdx.Gdx.input.isTouched()) {
             // touchPoint is allocated once in the constructor and overwritten here on every touch.
-            camera.a(touchPoint.j(a.a.a.g.d.g(), a.a.a.g.d.i(), 0));
+            camera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
             if (levelName != "level5"){ //Cutscene specific buttons
-                if (playBounds.a(touchPoint.a, touchPoint.b)) {
+                if (playBounds.contains(touchPoint.x, touchPoint.y)) {
                     // Each level hands on to the next one, and a levelName outside level1 to
                     // level4 makes the play button do nothing.
                     if (levelName == "level1"){ //Next levels
-                        game.d(new Level2Screen(game));
+                        game.setScreen(new Level2Screen(game));
                     } else if (levelName == "level2"){
-                        game.d(new Level3Screen(game));
+                        game.setScreen(new Level3Screen(game));
                     } else if (levelName == "level3"){
-                        game.d(new Level4(game));
+                        game.setScreen(new Level4(game));
                     } else if (levelName == "level4"){
-                        game.d(new Level5Screen(game));
+                        game.setScreen(new Level5Screen(game));
                     }
-                } else if (shareBounds.a(touchPoint.a, touchPoint.b)){
-                    a.a.a.g.f.a("https://game-site.example/"); //Sharing
+                } else if (shareBounds.contains(touchPoint.x, touchPoint.y)){
+                    com.badlogic.gdx.Gdx.net.openURI("https://game-site.example/"); //Sharing
                 }
             } else {
-                if (nextBounds.a(touchPoint.a, touchPoint.b)) {
+                if (nextBounds.contains(touchPoint.x, touchPoint.y)) {
                     // After the last level, this button starts again from Level1Screen rather than
                     // moving on.
-                    game.d(new Level1Screen(game));
-                } else if (shareBounds.a(touchPoint.a, touchPoint.b)){
-                    a.a.a.g.f.a("https://game-site.example/");
-                } else if (menuBounds.a(touchPoint.a, touchPoint.b)) {
-                    game.d(new MainMenuScreen(game));
+                    game.setScreen(new Level1Screen(game));
+                } else if (shareBounds.contains(touchPoint.x, touchPoint.y)){
+                    com.badlogic.gdx.Gdx.net.openURI("https://game-site.example/");
+                } else if (menuBounds.contains(touchPoint.x, touchPoint.y)) {
+                    game.setScreen(new MainMenuScreen(game));
                 }
             }
         }
-        batch.h();
+        batch.end();
     }
 
     @Override
-    public void f(int width, int height) {
-
-    }
-
-    @Override
-    public void b() {
+    public void resize(int width, int height) {
 
     }
 
     @Override
-    public void c() {
+    public void pause() {
 
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
     @Override
-    public void e() {
+    public void hide() {
 
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -1,23 +1,23 @@
 package fi.obrebex.KasiBlasteri;
 
-import a.a.a.n;
-import a.a.a.s.m;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
-public class OptionsScreen implements n { //Screen for the various options
+public class OptionsScreen implements Screen { //Screen for the various options
     BlasteriGame game;
-    a.a.a.s.j camera;
-    a.a.a.s.j guiCamera;
-    com.badlogic.gdx.graphics.g2d.f batch; //Batch that handles all rendering
-    com.badlogic.gdx.graphics.g2d.b font; //Font used for displaying texts
-    m backgroundTexture;
-    m musicTexture;
-    m backTexture;
-    m logoTexture;
-    com.badlogic.gdx.math.h musicBounds;
-    com.badlogic.gdx.math.h backBounds;
-    com.badlogic.gdx.math.h accelerometerBounds;
-    com.badlogic.gdx.math.h languageBounds;
-    com.badlogic.gdx.math.j touchPoint;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    com.badlogic.gdx.graphics.OrthographicCamera guiCamera;
+    com.badlogic.gdx.graphics.g2d.SpriteBatch batch; //Batch that handles all rendering
+    com.badlogic.gdx.graphics.g2d.BitmapFont font; //Font used for displaying texts
+    Texture backgroundTexture;
+    Texture musicTexture;
+    Texture backTexture;
+    Texture logoTexture;
+    com.badlogic.gdx.math.Rectangle musicBounds;
+    com.badlogic.gdx.math.Rectangle backBounds;
+    com.badlogic.gdx.math.Rectangle accelerometerBounds;
+    com.badlogic.gdx.math.Rectangle languageBounds;
+    com.badlogic.gdx.math.Vector3 touchPoint;
     /**
      * These are static, so the values are shared by every OptionsScreen and read by other screens
      * (finnishOn by LevelCompleteScreen and TutorialScreen, accelerometerOn by TutorialScreen).
@@ -26,153 +26,157 @@ public class OptionsScreen implements n { //Screen for the various options
     static boolean musicOn = true;
     static boolean accelerometerOn = false;
     static boolean finnishOn = true;
-    com.badlogic.gdx.utils.h bundle;
-    m flagTexture;
+    com.badlogic.gdx.utils.I18NBundle bundle;
+    Texture flagTexture;
 
     public OptionsScreen(BlasteriGame game) {
         this.game = game;
         //Loading the assets
-        backgroundTexture = new m("menus/menubackground.png");
-        musicTexture = new m("menus/music.png");
-        backTexture = new m("menus/back.png");
-        logoTexture = new m("menus/logo.png");
+        backgroundTexture = new Texture("menus/menubackground.png");
+        musicTexture = new Texture("menus/music.png");
+        backTexture = new Texture("menus/back.png");
+        logoTexture = new Texture("menus/logo.png");
         batch = game.getBatch();
         font = game.createFont(50);
 
-        camera = new a.a.a.s.j(); //Camera used for rendering
-        camera.c(false, 10, 20); //Setting up the camera view
-        guiCamera = new a.a.a.s.j(); //Camera used for rendering
-        guiCamera.c(false, 500, 1000);
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera(); //Camera used for rendering
+        camera.setToOrtho(false, 10, 20); //Setting up the camera view
+        guiCamera = new com.badlogic.gdx.graphics.OrthographicCamera(); //Camera used for rendering
+        guiCamera.setToOrtho(false, 500, 1000);
         //Buttons
-        musicBounds = new com.badlogic.gdx.math.h(1.5f, 12.5f, 3, 3);
+        musicBounds = new com.badlogic.gdx.math.Rectangle(1.5f, 12.5f, 3, 3);
         // The back button is 2 by 2, matching the size it is drawn at, and sits in the top strip
         // from y 18 to 20.
-        backBounds = new com.badlogic.gdx.math.h(.5f, 18f, 2, 2);
-        accelerometerBounds = new com.badlogic.gdx.math.h(1.5f, 7.5f, 3, 3);
-        languageBounds = new com.badlogic.gdx.math.h(1.5f, 2.5f, 3, 3);
+        backBounds = new com.badlogic.gdx.math.Rectangle(.5f, 18f, 2, 2);
+        accelerometerBounds = new com.badlogic.gdx.math.Rectangle(1.5f, 7.5f, 3, 3);
+        languageBounds = new com.badlogic.gdx.math.Rectangle(1.5f, 2.5f, 3, 3);
         // temp object for storing touch coordinates
-        touchPoint = new com.badlogic.gdx.math.j();
+        touchPoint = new com.badlogic.gdx.math.Vector3();
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         //Clearing the screen
-        a.a.a.g.g.d0(0.0f, 0.0f, 0.0f, 1);
-        a.a.a.g.g.L(16384);
+        com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
 
         // This runs every frame, so the flag texture and strings follow finnishOn right after
         // toggleLanguage.
         if (finnishOn){
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.fiLocale);
-            flagTexture = new m("menus/fin.png");
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.fiLocale);
+            flagTexture = new Texture("menus/fin.png");
         } else {
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.enLocale);
-            flagTexture = new m("menus/eng.png");
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.enLocale);
+            flagTexture = new Texture("menus/eng.png");
         }
-        String onText = bundle.d("on");
-        String offText = bundle.d("off");
-        String tiltText = bundle.d("tilt");
-        String touchText = bundle.d("touch");
+        String onText = bundle.get("on");
+        String offText = bundle.get("off");
+        String tiltText = bundle.get("tilt");
+        String touchText = bundle.get("touch");
 
-            batch.v();
+            batch.begin();
         //Drawing the background
-        batch.j(backgroundTexture, 0, 0, 10, 20);
-        batch.z(guiCamera.f);
+        batch.draw(backgroundTexture, 0, 0, 10, 20);
+        batch.setProjectionMatrix(guiCamera.combined);
         if (musicOn){ //Updating the text for music
             // Status texts sit at x 250 in GUI units, which is world x 5, just right of the
             // buttons spanning 1.5 to 4.5. Their y values of 700, 450 and 200 match world 14, 9
             // and 4, inside each button's height.
-            font.e(batch, onText, 250, 700);
+            font.draw(batch, onText, 250, 700);
         } else {
-            font.e(batch, offText, 250, 700);
+            font.draw(batch, offText, 250, 700);
         }
         if (accelerometerOn){ //Changing the text between touch and accelerometer
-            font.e(batch, tiltText, 250, 450);
+            font.draw(batch, tiltText, 250, 450);
         } else {
-            font.e(batch, touchText, 250, 450);
+            font.draw(batch, touchText, 250, 450);
         }
         if (finnishOn){ //Changing the text between fi and en
-            font.e(batch, "FI", 250, 200);
+            font.draw(batch, "FI", 250, 200);
         } else {
-            font.e(batch, "EN", 250, 200);
+            font.draw(batch, "EN", 250, 200);
         }
-        batch.z(camera.f);
+        batch.setProjectionMatrix(camera.combined);
         //Drawing the buttons
-        batch.j(musicTexture, musicBounds.e(), musicBounds.f(), 3, 3);
-        batch.j(backTexture, backBounds.e(), backBounds.f(), 2, 2);
-        batch.j(logoTexture, accelerometerBounds.e(), accelerometerBounds.f(), 3, 3);
-        batch.j(flagTexture, languageBounds.e(), languageBounds.f(), 3, 3);
+        batch.draw(musicTexture, musicBounds.getX(), musicBounds.getY(), 3, 3);
+        batch.draw(backTexture, backBounds.getX(), backBounds.getY(), 2, 2);
+        batch.draw(logoTexture, accelerometerBounds.getX(), accelerometerBounds.getY(), 3, 3);
+        batch.draw(flagTexture, languageBounds.getX(), languageBounds.getY(), 3, 3);
         // check if a button was hit
-        if (a.a.a.g.d.f()) {
-            camera.a(touchPoint.j(a.a.a.g.d.g(), a.a.a.g.d.i(), 0));
+        if (com.badlogic.gdx.Gdx.input.justTouched()) {
+            camera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
                 // The four rectangles do not overlap (y ranges 2.5 to 5.5, 7.5 to 10.5, 12.5 to
                 // 15.5 and 18 to 20), so the else-if order never has to choose between them.
-                if (musicBounds.a(touchPoint.a, touchPoint.b)) {
+                if (musicBounds.contains(touchPoint.x, touchPoint.y)) {
                     toggleMusic();
-                } else if (backBounds.a(touchPoint.a, touchPoint.b)) {
-                    game.d(new MainMenuScreen(game));
-                } else if (accelerometerBounds.a(touchPoint.a, touchPoint.b)) { //Changing the setting
+                } else if (backBounds.contains(touchPoint.x, touchPoint.y)) {
+                    game.setScreen(new MainMenuScreen(game));
+                } else if (accelerometerBounds.contains(touchPoint.x, touchPoint.y)) { //Changing the setting
                     toggleAccelerometer();
-                } else if (languageBounds.a(touchPoint.a, touchPoint.b)) {
+                } else if (languageBounds.contains(touchPoint.x, touchPoint.y)) {
                     toggleLanguage();
                 }
         }
-        batch.h();
+        batch.end();
     }
 
     public void toggleAccelerometer(){
-        a.a.a.m preferences = a.a.a.g.a.j("MyPreferences");
+        com.badlogic.gdx.Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences("MyPreferences");
         accelerometerOn = !accelerometerOn;
-        preferences.b("accelerometerOn", accelerometerOn);
+        preferences.putBoolean("accelerometerOn", accelerometerOn);
         preferences.flush();
     }
 
     public void toggleLanguage(){
-        a.a.a.m preferences = a.a.a.g.a.j("MyPreferences");
+        com.badlogic.gdx.Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences("MyPreferences");
         if (finnishOn){
             finnishOn = false;
             // This assignment is overwritten at the start of the next frame by the bundle chosen
             // from finnishOn, so finnishOn is what decides the language.
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.enLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.enLocale);
         } else {
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.fiLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.fiLocale);
             finnishOn = true;
         }
         // finnishOn is flipped before this write, so the stored value is the new setting, and the
         // other two toggles follow the same order.
-        preferences.b("finnishOn", finnishOn);
+        preferences.putBoolean("finnishOn", finnishOn);
         preferences.flush();
     }
 
     public void toggleMusic(){
-        a.a.a.m preferences = a.a.a.g.a.j("MyPreferences");
+        com.badlogic.gdx.Preferences preferences = com.badlogic.gdx.Gdx.app.getPreferences("MyPreferences");
         musicOn = !musicOn;
-        preferences.b("musicOn", musicOn);
+        preferences.putBoolean("musicOn", musicOn);
         preferences.flush();
     }
 
     @Override
-    public void f(int width, int height) {
+    public void resize(int width, int height) {
 
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void hide() {
 
     }
 
     @Override
-    public void e() {
+    public void show() {
 
+    }
+
+    @Override
+    public void dispose() {
     }
 }

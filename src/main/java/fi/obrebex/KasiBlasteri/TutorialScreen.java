@@ -1,107 +1,110 @@
 package fi.obrebex.KasiBlasteri;
 
-import a.a.a.n;
-import a.a.a.s.m;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
-public class TutorialScreen implements n {
+public class TutorialScreen implements Screen {
     BlasteriGame game;
-    a.a.a.s.j camera;
-    a.a.a.s.j guiCamera;
-    com.badlogic.gdx.graphics.g2d.f batch; //Batch that handles all rendering
-    com.badlogic.gdx.graphics.g2d.b font; //Font used for displaying texts
-    m logoTexture;
-    m tutorialTexture;
-    com.badlogic.gdx.math.h backBounds;
-    com.badlogic.gdx.math.j touchPoint;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    com.badlogic.gdx.graphics.OrthographicCamera guiCamera;
+    com.badlogic.gdx.graphics.g2d.SpriteBatch batch; //Batch that handles all rendering
+    com.badlogic.gdx.graphics.g2d.BitmapFont font; //Font used for displaying texts
+    Texture logoTexture;
+    Texture tutorialTexture;
+    com.badlogic.gdx.math.Rectangle backBounds;
+    com.badlogic.gdx.math.Vector3 touchPoint;
     String pressText;
-    com.badlogic.gdx.utils.h bundle;
+    com.badlogic.gdx.utils.I18NBundle bundle;
 
     public TutorialScreen(BlasteriGame game) {
         this.game = game;
-        m backgroundTexture = new m("menus/menubackground.png");
-        logoTexture = new m("menus/logo.png");
+        Texture backgroundTexture = new Texture("menus/menubackground.png");
+        logoTexture = new Texture("menus/logo.png");
         //Loading the tutorial image
         if (OptionsScreen.accelerometerOn){
-            tutorialTexture = new m("menus/tutorial2.png");
+            tutorialTexture = new Texture("menus/tutorial2.png");
         } else {
-            tutorialTexture = new m("menus/tutorial1.png");
+            tutorialTexture = new Texture("menus/tutorial1.png");
         }
         batch = game.getBatch();
         font = game.createFont(50);
 
-        camera = new a.a.a.s.j(); //Camera used for rendering
-        camera.c(false, 10, 20); //Setting up the camera view
-        guiCamera = new a.a.a.s.j(); //Camera used for rendering
-        guiCamera.c(false, 500, 1000);
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera(); //Camera used for rendering
+        camera.setToOrtho(false, 10, 20); //Setting up the camera view
+        guiCamera = new com.badlogic.gdx.graphics.OrthographicCamera(); //Camera used for rendering
+        guiCamera.setToOrtho(false, 500, 1000);
 
         //Buttons
-        backBounds = new com.badlogic.gdx.math.h(2, 2, 3, 3);
+        backBounds = new com.badlogic.gdx.math.Rectangle(2, 2, 3, 3);
 
         // temp object for storing touch coordinates
-        touchPoint = new com.badlogic.gdx.math.j();
+        touchPoint = new com.badlogic.gdx.math.Vector3();
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         //Clearing the screen
-        a.a.a.g.g.d0(0.0f, 0.0f, 0.0f, 1);
-        a.a.a.g.g.L(16384);
+        com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
         // The bundle is reloaded each frame, so the text follows the current language setting.
         if (OptionsScreen.finnishOn){
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.fiLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.fiLocale);
         } else {
-            bundle = com.badlogic.gdx.utils.h.b(a.a.a.g.e.b("MyBundle"), BlasteriGame.enLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.enLocale);
         }
-        pressText = bundle.d("press");
-        batch.v();
+        pressText = bundle.get("press");
+        batch.begin();
         //Drawing the background
-        batch.z(camera.f);
+        batch.setProjectionMatrix(camera.combined);
         // This image covers the whole 10 by 20 world view, so no separate background is drawn on
         // this screen.
-        batch.j(tutorialTexture, 0, 0, 10, 20);
-        batch.z(guiCamera.f);
+        batch.draw(tutorialTexture, 0, 0, 10, 20);
+        batch.setProjectionMatrix(guiCamera.combined);
         // Text at 100, 100 in the 500x1000 GUI view falls at world 2, 2, which is the corner of
         // the 3 by 3 button drawn from backBounds.
-        font.e(batch, pressText, 100, 100);
-        batch.z(camera.f);
+        font.draw(batch, pressText, 100, 100);
+        batch.setProjectionMatrix(camera.combined);
         //Drawing the buttons
-        batch.j(logoTexture, backBounds.e(), backBounds.f(), 3, 3);
+        batch.draw(logoTexture, backBounds.getX(), backBounds.getY(), 3, 3);
         // check if back button was hit
-        if (a.a.a.g.d.a()) {
-            camera.a(touchPoint.j(a.a.a.g.d.g(), a.a.a.g.d.i(), 0));
-            if (backBounds.a(touchPoint.a, touchPoint.b)) {
+        if (com.badlogic.gdx.Gdx.input.isTouched()) {
+            camera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
+            if (backBounds.contains(touchPoint.x, touchPoint.y)) {
                 // The button at backBounds starts Level1Screen, and it is the only way onward from
                 // this screen.
-                game.d(new Level1Screen(game));
+                game.setScreen(new Level1Screen(game));
             }
         }
 
-        batch.h();
+        batch.end();
     }
 
     @Override
-    public void f(int width, int height) {
-
-    }
-
-    @Override
-    public void b() {
+    public void resize(int width, int height) {
 
     }
 
     @Override
-    public void c() {
+    public void pause() {
 
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
     @Override
-    public void e() {
+    public void hide() {
 
     }
 
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void dispose() {
+    }
 }
