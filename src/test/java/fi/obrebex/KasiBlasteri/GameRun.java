@@ -1,0 +1,128 @@
+package fi.obrebex.KasiBlasteri;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Timer;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** Launches the game from AndroidLauncher and plays it through the activity's view. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameRun {
+    ActivityController<AndroidLauncher> controller;
+    AndroidLauncher activity;
+    BlasteriGame game;
+
+    BlasteriGame launch() {
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        activity = controller.get();
+        game = (BlasteriGame) Gdx.app.getApplicationListener();
+        screen(MainMenuScreen.class);
+        return game;
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        Timer.instance().clear();
+    }
+
+    /** Waits for the game to show a screen of this class. */
+    @SuppressWarnings("unchecked")
+    <T extends Screen> T screen(Class<T> type) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Screen screen = game == null ? null : game.getScreen();
+            if (type.isInstance(screen)) return (T) screen;
+            SystemClock.sleep(10);
+        }
+        fail("no " + type.getSimpleName() + ", but " + game.getScreen());
+        return null;
+    }
+
+    /** Runs code on the game's thread between two frames. */
+    <T> T onGame(Callable<T> code) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Gdx.app.postRunnable(() -> {
+            try {
+                result.complete(code.call());
+            } catch (Throwable e) {
+                result.completeExceptionally(e);
+            }
+        });
+        return result.get(20, TimeUnit.SECONDS);
+    }
+
+    void frames(int count) throws Exception {
+        for (int i = 0; i < count; i++) onGame(() -> null);
+    }
+
+    /** Touches the view at a place in world units (10 x 20, y up) for a few frames. */
+    void touch(float x, float y, int frames) throws Exception {
+        View view = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        view = ((android.view.ViewGroup) view).getChildAt(0);
+        float px = x / 10 * view.getWidth(), py = (1 - y / 20) * view.getHeight();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+        frames(frames);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, px, py, 0));
+        frames(2);
+    }
+
+    void tap(float x, float y) throws Exception {
+        touch(x, y, 2);
+    }
+
+    void tilt(float x) {
+        SensorManager manager = (SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
+        ShadowSensorManager shadow = org.robolectric.Shadows.shadowOf(manager);
+        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, 0, 9.8f}).build());
+    }
+
+    /** Brings libGDX's Timer forward by ticks seconds, one tick at a time. */
+    void ticks(int ticks) throws Exception {
+        for (int i = 0; i < ticks; i++) {
+            Timer.instance().delay(-1000);
+            Timer.instance().stop();
+            Timer.instance().start();
+            SystemClock.sleep(5);
+            frames(1);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    static void set(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    static void check(boolean condition, String what) {
+        assertTrue(what, condition);
+    }
+}
