@@ -569,6 +569,9 @@ public class Level1Screen implements Screen {
     }
     // Destroys the bodies in the bodiesToRemove list and clears it.
     public void destroyQueuedBodies() {
+        // a body queued twice, such as a bullet that hits two enemies at once, is destroyed once
+        for (int i = bodiesToRemove.size - 1; i >= 0; i--)
+            if (bodiesToRemove.indexOf(bodiesToRemove.get(i), true) < i) bodiesToRemove.removeIndex(i);
         for (Body body : bodiesToRemove)
             world.destroyBody(body);
         bodiesToRemove.clear();

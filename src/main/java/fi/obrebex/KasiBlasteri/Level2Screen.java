@@ -518,6 +518,9 @@ public class Level2Screen implements Screen {
 
     /* Remove all bodies marked for deletion */
     public void removeMarkedBodies() {
+        // a body queued twice, such as a bullet that hits two enemies at once, is destroyed once
+        for (int i = bodiesToRemove.size - 1; i >= 0; i--)
+            if (bodiesToRemove.indexOf(bodiesToRemove.get(i), true) < i) bodiesToRemove.removeIndex(i);
         Iterator<Body> iterator = bodiesToRemove.iterator();
         while (iterator.hasNext()) {
             Body body = iterator.next();

@@ -504,6 +504,9 @@ public class Level3Screen implements Screen {
      * pending removals.
      */
     public void removeBodies() {
+        // a body queued twice, such as a bullet that hits two enemies at once, is destroyed once
+        for (int i = bodiesToRemove.size - 1; i >= 0; i--)
+            if (bodiesToRemove.indexOf(bodiesToRemove.get(i), true) < i) bodiesToRemove.removeIndex(i);
         for (Body body : bodiesToRemove) {
             world.destroyBody(body);
         }

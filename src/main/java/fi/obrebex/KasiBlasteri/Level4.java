@@ -509,9 +509,8 @@ public class Level4 implements Screen {
 
 	// enemies are spawned randomly of all 5 types
     public Texture randomEnemyTexture(){
-        // Values 1 to 5 choose a type. Any other value returns whatever texture was chosen on the
-        // previous call.
-        int randomInteger = com.badlogic.gdx.math.MathUtils.random(1, 6);
+        // Values 1 to 5 each choose one of the five types.
+        int randomInteger = com.badlogic.gdx.math.MathUtils.random(1, 5);
         switch (randomInteger){
             case 1: 
             	lastEnemyTexture = griefTexture;
@@ -534,6 +533,9 @@ public class Level4 implements Screen {
     
     // destroys bodies after collisions
     public void destroyQueuedBodies() {
+        // a body queued twice, such as a bullet that hits two enemies at once, is destroyed once
+        for (int i = bodiesToRemove.size - 1; i >= 0; i--)
+            if (bodiesToRemove.indexOf(bodiesToRemove.get(i), true) < i) bodiesToRemove.removeIndex(i);
         for (Body body: bodiesToRemove) {
             world.destroyBody(body);
         }

@@ -114,6 +114,11 @@ public class Level5Screen implements Screen {
 
     com.badlogic.gdx.audio.Sound b2dSound = com.badlogic.gdx.Gdx.audio.newSound( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/pam.wav" ) );
     music = com.badlogic.gdx.Gdx.audio.newMusic( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/creative.wav" ) );
+    if (OptionsScreen.musicOn) {
+      music.setVolume(0.3f);
+      music.setLooping(true);
+      music.play();
+    }
 
     playerBody.createFixture( createCircleFixtureDef( 0.64f, 0, 0, 0) );
 
@@ -367,6 +372,9 @@ public class Level5Screen implements Screen {
    * contacts.
    */
   public void removeBodies() {
+    // a body queued twice, such as a bullet that hits two enemies at once, is destroyed once
+    for (int i = bodiesToRemove.size - 1; i >= 0; i--)
+      if (bodiesToRemove.indexOf(bodiesToRemove.get(i), true) < i) bodiesToRemove.removeIndex(i);
     //remove bodies marked for removal
     for (Body body : bodiesToRemove) {
       world.destroyBody( body );

@@ -36,6 +36,7 @@ public class LevelCompleteScreen implements Screen { //Cutscene after completing
         playTexture = new Texture("menus/play.png");
         shareTexture = new Texture("menus/share.png");
         logoTexture = new Texture("menus/logo.png");
+        trophyTexture = new Texture("menus/trophy.png");
         batch = game.getBatch();
         font = game.createFont(50);
 

@@ -11,7 +11,16 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.Timer;
+import android.content.Intent;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -19,9 +28,11 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /** Launches the game from AndroidLauncher and plays it through the activity's view. */
@@ -93,7 +104,7 @@ public abstract class GameRun {
 
     void tilt(float x) {
         SensorManager manager = (SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
-        ShadowSensorManager shadow = org.robolectric.Shadows.shadowOf(manager);
+        ShadowSensorManager shadow = Shadows.shadowOf(manager);
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, 0, 9.8f}).build());
     }
@@ -107,6 +118,40 @@ public abstract class GameRun {
             SystemClock.sleep(5);
             frames(1);
         }
+    }
+
+    /** The texts that a screen draws from now on. */
+    List<String> texts(Screen screen) throws Exception {
+        List<String> texts = new CopyOnWriteArrayList<>();
+        onGame(() -> {
+            set(screen, "font", new BitmapFont() {
+                @Override
+                public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
+                    texts.add(text.toString());
+                    return super.draw(batch, text, x, y);
+                }
+            });
+            return null;
+        });
+        frames(2);
+        return texts;
+    }
+
+    /** The link that the game opened last, if any. */
+    String openedLink() {
+        ShadowLooper.idleMainLooper();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        check(intent == null || Intent.ACTION_VIEW.equals(intent.getAction()), "a VIEW intent");
+        return intent == null ? null : intent.getDataString();
+    }
+
+    static Preferences preferences() {
+        return Gdx.app.getPreferences("MyPreferences");
+    }
+
+    /** The file a texture was loaded from, or the tag itself. */
+    static String path(Object data) {
+        return data instanceof Texture ? ((FileTextureData) ((Texture) data).getTextureData()).getFileHandle().path() : String.valueOf(data);
     }
 
     @SuppressWarnings("unchecked")
