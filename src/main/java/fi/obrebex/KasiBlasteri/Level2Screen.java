@@ -434,12 +434,12 @@ public class Level2Screen implements Screen {
     /* Method to update the hearts image on the HUD */
     public void updateHearts() {
         // Lives start at 3, shown by hearts3.png, which is loaded in the constructor. Reaching
-        // exactly 0 only sets gameOver; the screen switch happens on the next render.
+        // 0 or below only sets gameOver; the screen switch happens on the next render.
         if (lives == 2) {
             heartsTexture = new Texture("hearts2.png");
         } else if (lives == 1) {
             heartsTexture = new Texture("hearts1.png");
-        } else if (lives == 0) {
+        } else if (lives <= 0) {
             gameOver = true;
         }
     }

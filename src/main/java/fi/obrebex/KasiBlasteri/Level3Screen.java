@@ -408,7 +408,7 @@ public class Level3Screen implements Screen {
             heartSprite = new Texture("hearts2.png");
         } else if (lives == 1) {
             heartSprite = new Texture("hearts1.png");
-        } else if (lives == 0) {
+        } else if (lives <= 0) {
             // Setting levelOver makes the next render call release resources and switch to the
             // game-over screen.
             levelOver = true;

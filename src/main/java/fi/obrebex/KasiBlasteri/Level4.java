@@ -445,8 +445,8 @@ public class Level4 implements Screen {
             case 1:
             	heartsTexture = new Texture("hearts1.png");
             	break;
-            case 0:
-            	// Reaching zero lives only sets the flag. The screen switches on the next call to
+            default:
+            	// Reaching zero lives or below only sets the flag. The screen switches on the next call to
             	// the render method.
             	gameOver = true;
             	break;

@@ -297,7 +297,7 @@ public class Level5Screen implements Screen {
       heartSprite = new Texture("hearts2.png");
     else if (lives == 1)
       heartSprite = new Texture("hearts1.png");
-    else if (lives == 0)
+    else if (lives <= 0)
       levelDone = true;
   }
 

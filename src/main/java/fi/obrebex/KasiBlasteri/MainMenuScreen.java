@@ -61,7 +61,7 @@ public class MainMenuScreen implements Screen {
         batch.draw(optionsTexture, optionsBounds.getX(), optionsBounds.getY(), 3, 3);
         batch.draw(shareTexture, shareBounds.getX(), shareBounds.getY(), 3, 3);
         // check if a button was hit
-        if (com.badlogic.gdx.Gdx.input.isTouched()) {
+        if (com.badlogic.gdx.Gdx.input.justTouched()) {
             // touchPoint is reused for every touch instead of being allocated per frame.
             camera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
 

@@ -42,7 +42,7 @@ public abstract class GameRun {
     AndroidLauncher activity;
     BlasteriGame game;
 
-    BlasteriGame launch() {
+    BlasteriGame launch() throws InterruptedException {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         game = (BlasteriGame) Gdx.app.getApplicationListener();
@@ -58,12 +58,12 @@ public abstract class GameRun {
 
     /** Waits for the game to show a screen of this class. */
     @SuppressWarnings("unchecked")
-    <T extends Screen> T screen(Class<T> type) {
+    <T extends Screen> T screen(Class<T> type) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             Screen screen = game == null ? null : game.getScreen();
             if (type.isInstance(screen)) return (T) screen;
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
         fail("no " + type.getSimpleName() + ", but " + game.getScreen());
         return null;
@@ -99,7 +99,7 @@ public abstract class GameRun {
     }
 
     void tap(float x, float y) throws Exception {
-        touch(x, y, 2);
+        touch(x, y, 5);
     }
 
     void tilt(float x) {
@@ -107,17 +107,6 @@ public abstract class GameRun {
         ShadowSensorManager shadow = Shadows.shadowOf(manager);
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, 0, 9.8f}).build());
-    }
-
-    /** Brings libGDX's Timer forward by ticks seconds, one tick at a time. */
-    void ticks(int ticks) throws Exception {
-        for (int i = 0; i < ticks; i++) {
-            Timer.instance().delay(-1000);
-            Timer.instance().stop();
-            Timer.instance().start();
-            SystemClock.sleep(5);
-            frames(1);
-        }
     }
 
     /** The texts that a screen draws from now on. */
