@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
@@ -118,5 +119,13 @@ public class RulesTest extends LevelRun {
         waitFor(() -> enemy.getLinearVelocity().x < 0, "the enemy turns at the right wall");
         assertEquals(-1, enemy.getLinearVelocity().y, 0.01);
         bringForward(() -> bodies(level, "enemybullet").size > 0);
+    }
+
+    @Test
+    public void levelFourFallsWithOneOfItsFiveTypesFromTheFirstDraw() throws Exception {
+        launch();
+        // with this seed, a first draw from 1 to 6 gives 6, which names no type
+        Object type = onGame(() -> { MathUtils.random.setSeed(1); return new Level4(game).randomEnemyTexture(); });
+        assertTrue(path(type).startsWith("level4/"));
     }
 }
