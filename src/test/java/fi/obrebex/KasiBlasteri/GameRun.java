@@ -130,7 +130,7 @@ public abstract class GameRun {
     String openedLink() {
         ShadowLooper.idleMainLooper();
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        check(intent == null || Intent.ACTION_VIEW.equals(intent.getAction()), "a VIEW intent");
+        assertTrue("a VIEW intent", intent == null || Intent.ACTION_VIEW.equals(intent.getAction()));
         return intent == null ? null : intent.getDataString();
     }
 
@@ -154,9 +154,5 @@ public abstract class GameRun {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);
-    }
-
-    static void check(boolean condition, String what) {
-        assertTrue(what, condition);
     }
 }

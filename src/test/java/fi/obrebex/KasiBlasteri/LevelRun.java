@@ -1,5 +1,7 @@
 package fi.obrebex.KasiBlasteri;
 
+import static org.junit.Assert.assertTrue;
+
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
@@ -78,7 +80,7 @@ public abstract class LevelRun extends GameRun {
 
     void waitFor(java.util.concurrent.Callable<Boolean> condition, String what) throws Exception {
         for (int i = 0; i < 300 && !onGame(condition); i++) frames(1);
-        check(onGame(condition), what);
+        assertTrue(what, onGame(condition));
     }
 
     /** Brings libGDX's Timer forward, a second at a time, until the condition holds. */
@@ -91,7 +93,7 @@ public abstract class LevelRun extends GameRun {
             Thread.sleep(2);
             Timer.instance().stop();
         }
-        check(onGame(until), "reached in time");
+        assertTrue("reached in time", onGame(until));
     }
 
     void timeUp(Screen level) throws Exception {
