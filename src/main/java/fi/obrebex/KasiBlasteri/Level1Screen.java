@@ -46,6 +46,7 @@ public class Level1Screen implements Screen {
     private Texture heartsImage;
     // Äänet
     private com.badlogic.gdx.audio.Music music;
+    private com.badlogic.gdx.audio.Sound pam;
     private float handRadius; // Tässä handin radius tallennetaan riippuen sen shapesta
     // Muuttujia
     private Texture randomFood;
@@ -136,7 +137,7 @@ public class Level1Screen implements Screen {
         appleImage = new Texture("level1/apple.png");
         heartsImage = new Texture("hearts3.png");
         // Load sounds, check from OptionsScreen's static field if music should be played.
-        com.badlogic.gdx.audio.Sound pam = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("SoundFiles/pam.wav"));
+        pam = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("SoundFiles/pam.wav"));
         // loads and streams in the music file
         music = com.badlogic.gdx.Gdx.audio.newMusic(com.badlogic.gdx.Gdx.files.internal("SoundFiles/ruoka.wav"));
         if (OptionsScreen.musicOn == true) {
@@ -184,10 +185,12 @@ public class Level1Screen implements Screen {
                     bodiesToRemove.add(contact.getFixtureB().getBody());
                     lives--;
                     score -= hitPenalty;
+                    enemyCount--;
                 } else if (b.getUserData() == handImage && a.getUserData() == enemyImage) {
                     bodiesToRemove.add(contact.getFixtureA().getBody());
                     lives--;
                     score -= hitPenalty;
+                    enemyCount--;
                 }
 
                 // destroys player bullet if it collides with a 'wall'.
@@ -213,7 +216,8 @@ public class Level1Screen implements Screen {
 
                 // If user collides with a enemy bullet, a life and score are lost.
                 if (b.getUserData() == enemyBulletImage && a.getUserData() == handImage || a.getUserData() == enemyBulletImage && b.getUserData() == handImage) {
-                    bodiesToRemove.add(contact.getFixtureB().getBody());
+                    // only the enemy bullet is removed, never the hand
+                    bodiesToRemove.add(b.getUserData() == enemyBulletImage ? b : a);
                     score -= hitPenalty;
                     lives--;
                 }
@@ -423,8 +427,8 @@ public class Level1Screen implements Screen {
             game.setScreen(new GameOverScreen(game, score, "level1"));
         }
 
-        // ends the level if timeLeft reaches 0
-        if (timeLeft <= 0) {
+        // ends the level if timeLeft reaches 0 while lives are left
+        if (!gameOver && timeLeft <= 0) {
             // The score must be strictly above 3000. Exactly 3000 leads to GameOverScreen.
             if (score > 3000) {
                 game.setScreen(new LevelCompleteScreen(game, score, "level1"));
@@ -444,8 +448,10 @@ public class Level1Screen implements Screen {
         // straight to hearts1. Several hits can push lives below zero, which is why the last test
         // is <= 0.
         if (lives == 2) {
+            heartsImage.dispose();
             heartsImage = new Texture("hearts2.png");
         } else if (lives == 1) {
+            heartsImage.dispose();
             heartsImage = new Texture("hearts1.png");
         } else if (lives <= 0) {
             gameOver = true;
@@ -482,13 +488,15 @@ public class Level1Screen implements Screen {
     public void handleTiltControls() {
         if (OptionsScreen.accelerometerOn == true) {
             tiltInput = com.badlogic.gdx.Gdx.input.getAccelerometerX();
-            if (tiltInput < 0.5) {
+            if (tiltInput < -0.5) {
                 // Moves the player right
                 player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(5, 0));
-            }
-            if (tiltInput > -0.5) {
+            } else if (tiltInput > 0.5) {
                 // Moves the player left
                 player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-5, 0));
+            } else {
+                // Held level, the player stands still
+                player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, 0));
             }
             if (shootArea.contains(touchPoint.x, touchPoint.y) && shootCooldown == 0) {
                 if (com.badlogic.gdx.Gdx.input.isTouched()) {
@@ -526,6 +534,14 @@ public class Level1Screen implements Screen {
         countdownTask.cancel();
         music.dispose();
         batch.dispose();
+        pam.dispose();
+        font.dispose();
+        world.dispose();
+        tiledMap.dispose();
+        ((com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer) mapRenderer).dispose();
+        for (Texture texture : new Texture[] {backgroundImage, handImage, bulletImage, enemyImage, enemyBulletImage, pizzaImage,
+                hamburgerImage, meatballsImage, saladImage, carrotImage, appleImage, heartsImage})
+            texture.dispose();
     }
     // Bullet spawn method
     public void spawnBullet(float CoordinateX, float CoordinateY, Object bulletOwner) {

@@ -63,6 +63,7 @@ public class Level2Screen implements Screen {
     private Texture footballTexture;
     private Texture heartsTexture;
     private Music music;
+    private Sound pamSound;
     private float playerRadius;
     Array<Body> bodies;
 
@@ -92,6 +93,8 @@ public class Level2Screen implements Screen {
     Array<Body> bodiesToRemove = new Array<Body>();
     boolean gameOver = false;
     private int lives = 3;
+    // Number of lives the hearts image currently shows
+    private int heartsShown = 3;
 
     //Score points
     private int score = 0;
@@ -176,7 +179,7 @@ public class Level2Screen implements Screen {
         footballTexture = new Texture("level2/football.png");
         heartsTexture =  new Texture("hearts3.png");
 
-        Sound pamSound = Gdx.audio.newSound(Gdx.files.internal("SoundFiles/pam.wav"));
+        pamSound = Gdx.audio.newSound(Gdx.files.internal("SoundFiles/pam.wav"));
         music = Gdx.audio.newMusic(Gdx.files.internal("SoundFiles/exercise.wav"));
         if (OptionsScreen.musicOn) {
             music.setVolume(0.3f);
@@ -229,15 +232,17 @@ public class Level2Screen implements Screen {
 
                 //Hit enemies
                 if (objectA.getUserData() == handTexture && objectB.getUserData() == enemyTexture) {
-                    // Touching an enemy removes it and costs a life and 100 points, but enemyCount
-                    // is not lowered here.
+                    // Touching an enemy removes it and costs a life and 100 points, and frees its
+                    // slot under the cap of 6.
                     bodiesToRemove.add(contact.getFixtureB().getBody());
                     lives--;
                     score = score - enemyPenalty;
+                    enemyCount--;
                 } else if (objectB.getUserData() == handTexture && objectA.getUserData() == enemyTexture) {
                     bodiesToRemove.add(contact.getFixtureA().getBody());
                     lives--;
                     score = score - enemyPenalty;
+                    enemyCount--;
                 }
 
                 //Hit walls
@@ -267,7 +272,8 @@ public class Level2Screen implements Screen {
                 //Hit player with enemy bullet
                 if (objectB.getUserData() == enemyBulletTexture && objectA.getUserData() == handTexture
                     || objectA.getUserData() == enemyBulletTexture && objectB.getUserData() == handTexture) {
-                    bodiesToRemove.add(contact.getFixtureB().getBody());
+                    // only the enemy bullet is removed, never the hand
+                    bodiesToRemove.add(objectB.getUserData() == enemyBulletTexture ? objectB : objectA);
                     score = score - enemyPenalty;
                     lives--;
                 }
@@ -434,14 +440,21 @@ public class Level2Screen implements Screen {
     /* Method to update the hearts image on the HUD */
     public void updateHearts() {
         // Lives start at 3, shown by hearts3.png, which is loaded in the constructor. Reaching
-        // 0 or below only sets gameOver; the screen switch happens on the next render.
+        // 0 or below only sets gameOver; the screen switch happens on the next render. The image
+        // is reloaded only when lives changes.
+        if (lives == heartsShown) {
+            return;
+        }
         if (lives == 2) {
+            heartsTexture.dispose();
             heartsTexture = new Texture("hearts2.png");
         } else if (lives == 1) {
+            heartsTexture.dispose();
             heartsTexture = new Texture("hearts1.png");
         } else if (lives <= 0) {
             gameOver = true;
         }
+        heartsShown = lives;
     }
 
     /**
@@ -474,6 +487,14 @@ public class Level2Screen implements Screen {
         tickTask.cancel();
         music.dispose();
         batch.dispose();
+        pamSound.dispose();
+        font.dispose();
+        world.dispose();
+        tiledMap.dispose();
+        ((OrthogonalTiledMapRenderer) mapRenderer).dispose();
+        for (Texture texture : new Texture[] {backgroundTexture, handTexture, bulletTexture, enemyTexture, enemyBulletTexture,
+                basketballTexture, bicycleTexture, walkTexture, runTexture, footballTexture, heartsTexture})
+            texture.dispose();
     }
 
     //Firing bullets from enemies and player
@@ -662,8 +683,8 @@ public class Level2Screen implements Screen {
             disposeResources();
             game.setScreen(new GameOverScreen(game, score, "level2"));
         }
-        //Level complete if condition is met
-        if (timeLeft <= 0) {
+        //Level complete if condition is met while lives are left
+        if (!gameOver && timeLeft <= 0) {
             // Finishing needs strictly more than 3500 points; exactly 3500 goes to the game-over
             // screen.
             if (score > 3500) {
@@ -702,13 +723,15 @@ public class Level2Screen implements Screen {
         // Handle kinematic input if the tilt based controll is on
         if (OptionsScreen.accelerometerOn) {
             tilt = Gdx.input.getAccelerometerX();
-            // right input
-            if (tilt < 0.5) {
+            if (tilt < -0.5) {
+                // right input
                 player.setLinearVelocity(new Vector2(5, 0));
-            }
-            // left input
-            if (tilt > -0.5) {
+            } else if (tilt > 0.5) {
+                // left input
                 player.setLinearVelocity(new Vector2(-5, 0));
+            } else {
+                // held level, no velocity
+                player.setLinearVelocity(new Vector2(0, 0));
             }
 
             // Allowing shooting while tilt base controlling

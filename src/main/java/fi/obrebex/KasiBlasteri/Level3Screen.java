@@ -67,6 +67,7 @@ public class Level3Screen implements Screen {
     private Texture randomItem;
 
     private Music sleepMusic;
+    private Sound pamSound;
 
     // level initial values
     private float playerRadius;
@@ -91,6 +92,8 @@ public class Level3Screen implements Screen {
 
     // score implementation
     private int lives = 3;
+    // Number of lives the hearts image currently shows
+    private int heartsShown = 3;
     private int score = 0;
     private int hitScore = 25;
     private int penalty = 100;
@@ -169,7 +172,7 @@ public class Level3Screen implements Screen {
         bedSprite = new Texture("level3/bed.png");
         phoneSprite = new Texture("level3/phone.png");
         heartSprite = new Texture("hearts3.png");
-        Sound pamSound = Gdx.audio.newSound(Gdx.files.internal("SoundFiles/pam.wav"));
+        pamSound = Gdx.audio.newSound(Gdx.files.internal("SoundFiles/pam.wav"));
         sleepMusic = Gdx.audio.newMusic(Gdx.files.internal("SoundFiles/sleep.wav"));
         if (OptionsScreen.musicOn) {
             sleepMusic.setVolume(0.3f);
@@ -224,10 +227,12 @@ public class Level3Screen implements Screen {
                     bodiesToRemove.add(contact.getFixtureB().getBody());
                     lives -= 1;
                     score = score - penalty;
+                    enemyCount -= 1;
                 } else if (body2.getUserData() == handSprite && body1.getUserData() == enemySprite) {
                     bodiesToRemove.add(contact.getFixtureA().getBody());
                     lives -= 1;
                     score = score - penalty;
+                    enemyCount -= 1;
                 }
 
                 // hand bullet hits the wall and bullet disappears, bullet volume decreases
@@ -404,15 +409,22 @@ public class Level3Screen implements Screen {
 
 
     public void updateHearts() {
+        // The image is reloaded only when lives changes.
+        if (lives == heartsShown) {
+            return;
+        }
         if (lives == 2) {
+            heartSprite.dispose();
             heartSprite = new Texture("hearts2.png");
         } else if (lives == 1) {
+            heartSprite.dispose();
             heartSprite = new Texture("hearts1.png");
         } else if (lives <= 0) {
             // Setting levelOver makes the next render call release resources and switch to the
             // game-over screen.
             levelOver = true;
         }
+        heartsShown = lives;
     }
 
 
@@ -445,6 +457,14 @@ public class Level3Screen implements Screen {
         // This is the SpriteBatch created in the constructor, which replaced the game's batch, so
         // the game's own batch is not disposed here.
         batch.dispose();
+        pamSound.dispose();
+        font.dispose();
+        world.dispose();
+        tiledMap.dispose();
+        ((OrthogonalTiledMapRenderer) mapRenderer).dispose();
+        for (Texture texture : new Texture[] {background, handSprite, bulletSprite, enemySprite, enemyBulletSprite, sixSprite,
+                nineSprite, alarmSprite, bedSprite, phoneSprite, heartSprite})
+            texture.dispose();
     }
 
 
@@ -631,8 +651,8 @@ public class Level3Screen implements Screen {
             releaseResources();
             game.setScreen(new GameOverScreen(game, score, "level3"));
         }
-        if (timeLeft <= 0) {
-            // When the timer runs out, a score above 3500 completes the level. Any other score
+        if (!levelOver && timeLeft <= 0) {
+            // When the timer runs out with lives left, a score above 3500 completes the level. Any other score
             // leads to the game-over screen.
             if (score > 3500) {
                 game.setScreen(new LevelCompleteScreen(game, score,"level3"));
@@ -670,12 +690,12 @@ public class Level3Screen implements Screen {
         if (OptionsScreen.accelerometerOn) {
             tilt = Gdx.input.getAccelerometerX();
 
-            if (tilt < 0.5) {
+            if (tilt < -0.5) {
                 player.setLinearVelocity(new Vector2(5, 0));
-            }
-
-            if (tilt > -0.5) {
+            } else if (tilt > 0.5) {
                 player.setLinearVelocity(new Vector2(-5, 0));
+            } else {
+                player.setLinearVelocity(new Vector2(0, 0));
             }
 
             if (fireZone.contains(touchPoint.x, touchPoint.y) && shootCooldown == 0 && (Gdx.input.isTouched())) {

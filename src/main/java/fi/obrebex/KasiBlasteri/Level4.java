@@ -49,6 +49,7 @@ public class Level4 implements Screen {
     com.badlogic.gdx.graphics.g2d.BitmapFont font;
     
     private com.badlogic.gdx.audio.Music music;
+    private com.badlogic.gdx.audio.Sound hitSound;
     
     public static com.badlogic.gdx.maps.tiled.TiledMap tiledMap;
     com.badlogic.gdx.maps.tiled.TiledMapRenderer mapRenderer;
@@ -96,6 +97,8 @@ public class Level4 implements Screen {
     boolean gameOver = false;
     
     private int lives = 3;
+    // Number of lives the hearts image currently shows
+    private int heartsShown = 3;
     private int score = 0;
     /**
      * A kill adds 25, while being hit or letting an enemy reach the ground costs 100. Each of
@@ -161,7 +164,7 @@ public class Level4 implements Screen {
         fearTexture = new Texture("level4/fear.png");
         heartsTexture = new Texture("hearts3.png");
         
-        com.badlogic.gdx.audio.Sound hitSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("SoundFiles/pam.wav"));
+        hitSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("SoundFiles/pam.wav"));
         music = com.badlogic.gdx.Gdx.audio.newMusic(com.badlogic.gdx.Gdx.files.internal("SoundFiles/social.wav"));
 
         if (OptionsScreen.musicOn) {
@@ -209,10 +212,12 @@ public class Level4 implements Screen {
 	                bodiesToRemove.add(contact.getFixtureB().getBody());
 	                lives--;
 	                score -= hitPenalty;
+	                enemyCount--;
 	            } else if (b.getUserData() == handTexture && a.getUserData() == enemyTexture) {
 	                bodiesToRemove.add(contact.getFixtureA().getBody());
 	                lives--;
 	                score -= hitPenalty;
+	                enemyCount--;
 	            }
 	            
 	            // if bullet touches wall, bullet is removed
@@ -435,14 +440,20 @@ public class Level4 implements Screen {
     // there is few hearts images which have different number of hearts 
     // depending on player amount of lives
     public void updateHearts() {
+        // The image is reloaded only when lives changes.
+        if (lives == heartsShown) {
+            return;
+        }
         switch (lives) {
             // With 3 lives the starting texture is kept.
             case 3:
                 break;
             case 2:
+            	heartsTexture.dispose();
             	heartsTexture = new Texture("hearts2.png");
             	break;
             case 1:
+            	heartsTexture.dispose();
             	heartsTexture = new Texture("hearts1.png");
             	break;
             default:
@@ -451,6 +462,7 @@ public class Level4 implements Screen {
             	gameOver = true;
             	break;
         }
+        heartsShown = lives;
     }
     
     // touch input, side zones move the hand and the fire zone shoots bullets
@@ -478,6 +490,14 @@ public class Level4 implements Screen {
         tickTask.cancel();
         music.dispose();
         batch.dispose();
+        hitSound.dispose();
+        font.dispose();
+        world.dispose();
+        tiledMap.dispose();
+        ((com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer) mapRenderer).dispose();
+        for (Texture texture : new Texture[] {backgroundTexture, handTexture, bulletTexture, enemyTexture, enemyBulletTexture,
+                griefTexture, angerTexture, confusionTexture, joyTexture, fearTexture, heartsTexture})
+            texture.dispose();
     }
     
 	// spawn bullet at given coordinates and from given object, fires bullet based on who created it, player or enemy
@@ -660,9 +680,9 @@ public class Level4 implements Screen {
             disposeResources();
             game.setScreen(new GameOverScreen(game, score, "level4"));
         }
-        // When time runs out, the level counts as passed only with a score strictly above 3500. A
-        // score of exactly 3500 still leads to the game over screen.
-        if (timeLeft <= 0){
+        // When time runs out with lives left, the level counts as passed only with a score strictly
+        // above 3500. A score of exactly 3500 still leads to the game over screen.
+        if (!gameOver && timeLeft <= 0){
             if(score > 3500){
                 game.setScreen(new LevelCompleteScreen(game, score, "level4"));
             } else {
@@ -706,11 +726,12 @@ public class Level4 implements Screen {
 		if (OptionsScreen.accelerometerOn) {
 			tilt = com.badlogic.gdx.Gdx.input.getAccelerometerX();
 			
-			if (tilt < 0.5) {
+			if (tilt < -0.5) {
             	player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(5, 0));
-			}
-	        if (tilt > -0.5) {
+			} else if (tilt > 0.5) {
 	        	player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-5, 0));
+	        } else {
+	        	player.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, 0));
 	        }
 			
             // shooting is done with touch

@@ -33,12 +33,15 @@ public class Level5Screen implements Screen {
   com.badlogic.gdx.utils.Array<Body> bodiesToRemove = new com.badlogic.gdx.utils.Array<>();
   boolean levelDone = false;
   private int lives = 3;
+  // Number of lives the hearts image currently shows
+  private int heartsShown = 3;
   private int score = 0;
   com.badlogic.gdx.math.Vector3 touchPos;
   private Body playerBody;
   private Texture backgroundSprite, handSprite, bulletSprite, enemySprite, enemyBulletSprite, movieSprite, controllerSprite, brushSprite, cameraSprite, noteSprite, heartSprite, lastItem;
   Texture lastPickup;
   private com.badlogic.gdx.audio.Music music;
+  private com.badlogic.gdx.audio.Sound b2dSound;
   private float handRadius, tilt;
 
   private int hitBonus = 25, damagePenalty = 100, pickupBase = 100, pickupBaseSmall = 50, pickupStep = 35, comboCount = 0;
@@ -112,7 +115,7 @@ public class Level5Screen implements Screen {
     noteSprite = new Texture("level5/note.png");
     heartSprite = new Texture("hearts3.png");
 
-    com.badlogic.gdx.audio.Sound b2dSound = com.badlogic.gdx.Gdx.audio.newSound( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/pam.wav" ) );
+    b2dSound = com.badlogic.gdx.Gdx.audio.newSound( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/pam.wav" ) );
     music = com.badlogic.gdx.Gdx.audio.newMusic( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/creative.wav" ) );
     if (OptionsScreen.musicOn) {
       music.setVolume(0.3f);
@@ -152,10 +155,12 @@ public class Level5Screen implements Screen {
           bodiesToRemove.add(contact.getFixtureB().getBody());
           lives--;
           score = score - damagePenalty;
+          enemyCount--;
         } else if (b.getUserData() == handSprite && a.getUserData() == enemySprite) {
           bodiesToRemove.add(contact.getFixtureA().getBody());
           lives--;
           score = score - damagePenalty;
+          enemyCount--;
         }
 
 
@@ -179,7 +184,8 @@ public class Level5Screen implements Screen {
         }
 
         if(b.getUserData() == enemyBulletSprite && a.getUserData() == handSprite || a.getUserData() == enemyBulletSprite && b.getUserData() == handSprite) {
-          bodiesToRemove.add( contact.getFixtureB().getBody() );
+          // only the enemy bullet is removed, never the hand
+          bodiesToRemove.add( b.getUserData() == enemyBulletSprite ? b : a );
           score = score - damagePenalty;
           lives--;
         }
@@ -293,12 +299,18 @@ public class Level5Screen implements Screen {
    * drawing.
    */
   public void updateHearts() {
-    if (lives == 2)
+    // the image is reloaded only when lives changes
+    if (lives == heartsShown)
+      return;
+    if (lives == 2) {
+      heartSprite.dispose();
       heartSprite = new Texture("hearts2.png");
-    else if (lives == 1)
+    } else if (lives == 1) {
+      heartSprite.dispose();
       heartSprite = new Texture("hearts1.png");
-    else if (lives <= 0)
+    } else if (lives <= 0)
       levelDone = true;
+    heartsShown = lives;
   }
 
   public void handleInput() {
@@ -326,6 +338,14 @@ public class Level5Screen implements Screen {
     tickTask.cancel();
     music.dispose();
     batch.dispose();
+    b2dSound.dispose();
+    font.dispose();
+    world.dispose();
+    map.dispose();
+    ((com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer) mapRenderer).dispose();
+    for (Texture texture : new Texture[] {backgroundSprite, handSprite, bulletSprite, enemySprite, enemyBulletSprite, movieSprite,
+            controllerSprite, brushSprite, cameraSprite, noteSprite, heartSprite})
+      texture.dispose();
   }
 
   /**
@@ -498,8 +518,8 @@ public class Level5Screen implements Screen {
     disposeAll();
     game.setScreen(new GameOverScreen(game, score, "level5"));
   }
-    // When time runs out, the level counts as complete only if the score is above 3500.
-    if(timeLeft<=0) {
+    // When time runs out with lives left, the level counts as complete only if the score is above 3500.
+    if(!levelDone && timeLeft<=0) {
       if (score > 3500) {
         game.setScreen(new LevelCompleteScreen(game, score, "level5"));
       } else {
@@ -563,13 +583,15 @@ public class Level5Screen implements Screen {
   public void handleTilt() {
    if (OptionsScreen.accelerometerOn) {
      tilt = com.badlogic.gdx.Gdx.input.getAccelerometerX();
-     //left
-     if (tilt < 0.5) {
+     if (tilt < -0.5) {
+       //right
        playerBody.setLinearVelocity( new com.badlogic.gdx.math.Vector2( 5, 0 ) );
-     }
-     //right
-     if (tilt > -0.5) {
+     } else if (tilt > 0.5) {
+       //left
        playerBody.setLinearVelocity( new com.badlogic.gdx.math.Vector2( -5, 0 ) );
+     } else {
+       //level, the hand stands still
+       playerBody.setLinearVelocity( new com.badlogic.gdx.math.Vector2( 0, 0 ) );
      }
      if (shootZone.contains( touchPos.x, touchPos.y ) && shootCooldown == 0) {
        if (com.badlogic.gdx.Gdx.input.isTouched()) {

@@ -126,6 +126,19 @@ public abstract class GameRun {
         return texts;
     }
 
+    /** Whether a screen has released every image that it holds and its font. */
+    boolean released(Screen screen) throws Exception {
+        return onGame(() -> {
+            for (Field field : screen.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object value = field.get(screen);
+                if (value instanceof BitmapFont) value = ((BitmapFont) value).getRegion().getTexture();
+                if (value instanceof Texture && ((Texture) value).getTextureObjectHandle() != 0) return false;
+            }
+            return true;
+        });
+    }
+
     /** The link that the game opened last, if any. */
     String openedLink() {
         ShadowLooper.idleMainLooper();

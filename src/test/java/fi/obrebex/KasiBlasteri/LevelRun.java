@@ -15,11 +15,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /** Plays the levels: enters them as the game does and handles their bodies between frames. */
 public abstract class LevelRun extends GameRun {
     /** The screens compare level names by identity, as the literals that the levels pass. */
     static final String[] NAMES = {"level1", "level2", "level3", "level4", "level5"};
+    static final List<Function<BlasteriGame, Screen>> LEVELS = List.of(Level1Screen::new, Level2Screen::new, Level3Screen::new, Level4::new, Level5Screen::new);
     final List<String> music = new CopyOnWriteArrayList<>();
 
     /** Starts level n the way the game does: the tutorial's logo, or play after the level before. */
@@ -47,6 +49,14 @@ public abstract class LevelRun extends GameRun {
         waitFor(() -> bodies(level, "bullet").size == 0, "the first shot is gone");
         bringForward(() -> (int) get(level, level instanceof Level4 ? "playerFireCooldown" : "shootCooldown") == 0);
         return level;
+    }
+
+    /** Shows a new level at once, with the Timer held. */
+    Screen start(Function<BlasteriGame, Screen> level) throws Exception {
+        Screen screen = onGame(() -> { Screen made = level.apply(game); game.setScreen(made); return made; });
+        Timer.instance().stop();
+        frames(2);
+        return screen;
     }
 
     /** The bodies whose texture or tag starts with path; on the game's thread. */

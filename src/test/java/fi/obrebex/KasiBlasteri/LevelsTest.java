@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.physics.box2d.Body;
 import java.util.List;
 import org.junit.Test;
@@ -39,9 +40,13 @@ public class LevelsTest extends LevelRun {
         assertEquals(score - 100, score(level));
 
         assertEquals("hearts3.png", textureOf(level, "hearts"));
+        int textures = onGame(Texture::getNumManagedTextures);
         place(spawnEnemy(level, enemy), onGame(() -> hand.getPosition().x), 1.5f);
         waitFor(() -> "hearts2.png".equals(textureOf(level, "hearts")), "two hearts");
         assertEquals(score - 200, score(level));
+        frames(3);
+        assertEquals("hearts3.png gives way to hearts2.png once", textures, (int) onGame(Texture::getNumManagedTextures));
+        assertEquals("an enemy slot for each enemy", found(level, enemy).size, (int) onGame(() -> get(level, "enemyCount")));
 
         controller.pause();
         frames(2);
@@ -53,6 +58,7 @@ public class LevelsTest extends LevelRun {
         timeUp(level);
         assertEquals(bar, screen(GameOverScreen.class).score);
         assertEquals(bar, preferences().getInteger("highscore"));
+        assertTrue(released(level));
     }
 
     @Test
@@ -80,10 +86,8 @@ public class LevelsTest extends LevelRun {
         play(5, Level5Screen.class, 3500);
     }
 
-    @Test
-    public void levelThreeWithTilt() throws Exception {
-        Screen level = enter(3, Level3Screen.class);
-        OptionsScreen.accelerometerOn = true;
+    /** Tilts right, then left, then holds the phone level. */
+    void followsTheTilt(Screen level) throws Exception {
         Body hand = found(level, "hand").first();
         float start = onGame(() -> hand.getPosition().x);
         tilt(-5);
@@ -93,8 +97,22 @@ public class LevelsTest extends LevelRun {
         tilt(5);
         frames(10);
         assertTrue(onGame(() -> hand.getPosition().x) < right - 0.3f);
+        tilt(0);
+        frames(2);
+        float still = onGame(() -> hand.getPosition().x);
+        frames(10);
+        assertEquals("a level phone holds the hand still", still, onGame(() -> hand.getPosition().x), 0.01f);
+    }
+
+    @Test
+    public void everyLevelFollowsTheTilt() throws Exception {
+        Screen level = enter(3, Level3Screen.class);
+        OptionsScreen.accelerometerOn = true;
+        followsTheTilt(level);
         waitFor(() -> bodies(level, "bullet").size == 0, "no shot yet");
         tap(5, 10);
         waitFor(() -> bodies(level, "bullet").size == 1, "a tap fires");
+        for (int i : new int[] {0, 1, 3, 4}) followsTheTilt(start(LEVELS.get(i)));
+        OptionsScreen.accelerometerOn = false;
     }
 }

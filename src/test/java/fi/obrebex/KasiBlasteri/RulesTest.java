@@ -9,21 +9,10 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
-import java.util.List;
-import java.util.function.Function;
 import org.junit.Test;
 
 /** The rules that the levels rest on. */
 public class RulesTest extends LevelRun {
-    static final List<Function<BlasteriGame, Screen>> LEVELS = List.of(Level1Screen::new, Level2Screen::new, Level3Screen::new, Level4::new, Level5Screen::new);
-
-    Screen start(Function<BlasteriGame, Screen> level) throws Exception {
-        Screen screen = onGame(() -> { Screen made = level.apply(game); game.setScreen(made); return made; });
-        Timer.instance().stop();
-        frames(2);
-        return screen;
-    }
-
     /** Drops an item of the given texture onto the hand and returns what it scored. */
     int catchItem(Screen level, String texture) throws Exception {
         Body hand = found(level, "hand").first();
@@ -70,7 +59,7 @@ public class RulesTest extends LevelRun {
     }
 
     @Test
-    public void noLivesLeftEndsEveryLevelEvenWhenTwoHitsComeAtOnce() throws Exception {
+    public void noLivesLeftEndsEveryLevelEvenWhenTwoHitsOrTimeUpComeAtOnce() throws Exception {
         launch();
         for (int i = 0; i < LEVELS.size(); i++) {
             Screen level = start(LEVELS.get(i));
@@ -83,6 +72,9 @@ public class RulesTest extends LevelRun {
                 return null;
             });
             assertEquals(-200, screen(GameOverScreen.class).score);
+            Screen timeUp = start(LEVELS.get(i));
+            onGame(() -> { set(timeUp, "lives", 0); set(timeUp, "timeLeft", 0); set(timeUp, "score", 5000); return null; });
+            assertEquals(5000, screen(GameOverScreen.class).score);
         }
     }
 
