@@ -35,7 +35,7 @@ public class BlasteriGame extends com.badlogic.gdx.Game {
     public com.badlogic.gdx.graphics.g2d.BitmapFont createFont(int size) {
 
         // A new generator is built on each call, and each screen calls this once from its
-        // constructor.
+        // constructor. It is released once the font is made.
         com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(com.badlogic.gdx.Gdx.files.internal("sans.ttf")); // Declaring the font file
         com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter size1 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter(); // Creating a new instance
         size1.size = size; // Setting the size
@@ -44,7 +44,9 @@ public class BlasteriGame extends com.badlogic.gdx.Game {
 
         size1.borderWidth = 5.0f; // Setting the border
 
-        return generator.generateFont(size1); // Return the font
+        com.badlogic.gdx.graphics.g2d.BitmapFont font = generator.generateFont(size1);
+        generator.dispose();
+        return font; // Return the font
     }
 
     public com.badlogic.gdx.graphics.g2d.SpriteBatch getBatch() {

@@ -118,7 +118,8 @@ public class GameOverScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Released after this frame, whose batch still draws this screen's images
+        com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
@@ -128,5 +129,9 @@ public class GameOverScreen implements Screen {
 
     @Override
     public void dispose() {
+        background.dispose();
+        restartButton.dispose();
+        backButton.dispose();
+        font.dispose();
     }
 }

@@ -102,7 +102,7 @@ public class LevelCompleteScreen implements Screen { //Cutscene after completing
             batch.draw(logoTexture, menuBounds.getX(), menuBounds.getY(), 3, 3);
         }
         // check if a button was hit
-        if (com.badlogic.gdx.Gdx.input.isTouched()) {
+        if (com.badlogic.gdx.Gdx.input.justTouched()) {
             // touchPoint is allocated once in the constructor and overwritten here on every touch.
             camera.unproject(touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
             if (levelName != "level5"){ //Cutscene specific buttons
@@ -153,7 +153,8 @@ public class LevelCompleteScreen implements Screen { //Cutscene after completing
 
     @Override
     public void hide() {
-
+        // Released after this frame, whose batch still draws this screen's images
+        com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
@@ -163,5 +164,11 @@ public class LevelCompleteScreen implements Screen { //Cutscene after completing
 
     @Override
     public void dispose() {
+        backgroundTexture.dispose();
+        playTexture.dispose();
+        shareTexture.dispose();
+        logoTexture.dispose();
+        trophyTexture.dispose();
+        font.dispose();
     }
 }

@@ -101,7 +101,8 @@ public class MainMenuScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Released after this frame, whose batch still draws this screen's images
+        com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
@@ -111,5 +112,10 @@ public class MainMenuScreen implements Screen {
 
     @Override
     public void dispose() {
+        backgroundTexture.dispose();
+        playTexture.dispose();
+        optionsTexture.dispose();
+        shareTexture.dispose();
+        font.dispose();
     }
 }

@@ -61,7 +61,8 @@ public class OptionsScreen implements Screen { //Screen for the various options
         com.badlogic.gdx.Gdx.gl.glClear(16384);
 
         // This runs every frame, so the flag texture and strings follow finnishOn right after
-        // toggleLanguage.
+        // toggleLanguage. The flag of the frame before is released first.
+        if (flagTexture != null) flagTexture.dispose();
         if (finnishOn){
             bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.fiLocale);
             flagTexture = new Texture("menus/fin.png");
@@ -168,7 +169,8 @@ public class OptionsScreen implements Screen { //Screen for the various options
 
     @Override
     public void hide() {
-
+        // Released after this frame, whose batch still draws this screen's images
+        com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
@@ -178,5 +180,11 @@ public class OptionsScreen implements Screen { //Screen for the various options
 
     @Override
     public void dispose() {
+        backgroundTexture.dispose();
+        musicTexture.dispose();
+        backTexture.dispose();
+        logoTexture.dispose();
+        flagTexture.dispose();
+        font.dispose();
     }
 }

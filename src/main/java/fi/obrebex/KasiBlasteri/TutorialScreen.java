@@ -9,6 +9,7 @@ public class TutorialScreen implements Screen {
     com.badlogic.gdx.graphics.OrthographicCamera guiCamera;
     com.badlogic.gdx.graphics.g2d.SpriteBatch batch; //Batch that handles all rendering
     com.badlogic.gdx.graphics.g2d.BitmapFont font; //Font used for displaying texts
+    Texture backgroundTexture;
     Texture logoTexture;
     Texture tutorialTexture;
     com.badlogic.gdx.math.Rectangle backBounds;
@@ -18,7 +19,7 @@ public class TutorialScreen implements Screen {
 
     public TutorialScreen(BlasteriGame game) {
         this.game = game;
-        Texture backgroundTexture = new Texture("menus/menubackground.png");
+        backgroundTexture = new Texture("menus/menubackground.png");
         logoTexture = new Texture("menus/logo.png");
         //Loading the tutorial image
         if (OptionsScreen.accelerometerOn){
@@ -96,7 +97,8 @@ public class TutorialScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Released after this frame, whose batch still draws this screen's images
+        com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
@@ -106,5 +108,9 @@ public class TutorialScreen implements Screen {
 
     @Override
     public void dispose() {
+        backgroundTexture.dispose();
+        logoTexture.dispose();
+        tutorialTexture.dispose();
+        font.dispose();
     }
 }

@@ -1,6 +1,7 @@
 package fi.obrebex.KasiBlasteri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
 import java.util.List;
@@ -21,6 +22,7 @@ public class EndScreensTest extends GameRun {
         assertEquals(List.of("Game over", "Score: 120"), texts(over).subList(0, 2));
         tap(5, 14);
         screen(Level3Screen.class);
+        assertTrue(released(over));
         show(onGame(() -> new GameOverScreen(game, 0, "level4")));
         tap(5, 14);
         screen(Level4.class);
@@ -40,10 +42,12 @@ public class EndScreensTest extends GameRun {
             LevelCompleteScreen complete = onGame(() -> new LevelCompleteScreen(game, 3600, name));
             show(complete);
             assertEquals(List.of("Taso läpäisty", "Pisteet: 3600"), texts(complete).subList(0, 2));
-            tap(5, 9);
+            touch(5, 9, 10);
             assertEquals("https://game-site.example/", openedLink());
+            assertEquals("a held share opens the link once", null, openedLink());
             tap(5, 14);
             screen(next.get(i));
+            assertTrue(released(complete));
         }
     }
 

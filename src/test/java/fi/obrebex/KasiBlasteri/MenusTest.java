@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import java.util.List;
 import org.junit.Test;
 
@@ -12,10 +13,13 @@ public class MenusTest extends GameRun {
     @Test
     public void mainMenuLeadsToOptionsTutorialAndTheLink() throws Exception {
         launch();
+        MainMenuScreen menu = screen(MainMenuScreen.class);
         tap(5, 9);
-        screen(OptionsScreen.class);
+        OptionsScreen options = screen(OptionsScreen.class);
+        assertTrue(released(menu));
         tap(1.5f, 19);
         screen(MainMenuScreen.class);
+        assertTrue(released(options));
         assertEquals(null, openedLink());
         tap(5, 4);
         assertEquals("https://game-site.example/", openedLink());
@@ -42,6 +46,9 @@ public class MenusTest extends GameRun {
         frames(2);
         assertEquals(List.of("Pois", "Kallistus", "FI"), texts.subList(0, 3));
         assertEquals("menus/fin.png", path(options.flagTexture));
+        int textures = onGame(Texture::getNumManagedTextures);
+        frames(5);
+        assertEquals("one flag at a time", textures, (int) onGame(Texture::getNumManagedTextures));
         assertFalse(preferences().getBoolean("musicOn"));
         assertTrue(preferences().getBoolean("accelerometerOn"));
         assertTrue(preferences().getBoolean("finnishOn"));
@@ -69,5 +76,6 @@ public class MenusTest extends GameRun {
         assertEquals("Paina logoa aloittaaksesi", texts(tutorial).get(0));
         tap(3.5f, 3.5f);
         screen(Level1Screen.class);
+        assertTrue(released(shown));
     }
 }
