@@ -652,8 +652,8 @@ public class Level3Screen implements Screen {
             game.setScreen(new GameOverScreen(game, score, "level3"));
         }
         if (!levelOver && timeLeft <= 0) {
-            // When the timer runs out with lives left, a score above 3500 completes the level. Any other score
-            // leads to the game-over screen.
+            // When the timer runs out with lives left, a score above 3500 completes the level. Any
+            // other score leads to the game-over screen.
             if (score > 3500) {
                 game.setScreen(new LevelCompleteScreen(game, score,"level3"));
             } else {
