@@ -61,7 +61,7 @@ public class GameOverScreen implements Screen {
     public void render(float deltaTime) {
         com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // clear the color buffer
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
         batch.setProjectionMatrix(camera.combined);
         // The bundle is reloaded every frame, so a language change shows at once.
         if(OptionsScreen.finnishOn){

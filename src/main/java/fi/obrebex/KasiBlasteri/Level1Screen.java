@@ -336,7 +336,7 @@ public class Level1Screen implements Screen {
         if (!gameOver) {
             // clear the screen
             com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
-            com.badlogic.gdx.Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+            com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
 
             camera.update();
 

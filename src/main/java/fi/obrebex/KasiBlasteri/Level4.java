@@ -606,7 +606,7 @@ public class Level4 implements Screen {
         if (!gameOver) {
 	        com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
 	        // clear the color buffer
-	        com.badlogic.gdx.Gdx.gl.glClear(16384);	
+	        com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);	
 	        worldCamera.update();
 	        mapRenderer.setView(worldCamera);
 	        mapRenderer.render();

@@ -439,7 +439,7 @@ public class Level5Screen implements Screen {
     if (!levelDone) {
 
       com.badlogic.gdx.Gdx.gl.glClearColor( 0, 0, 0, 1 );
-      com.badlogic.gdx.Gdx.gl.glClear( 16384 ); //clear the color buffer
+      com.badlogic.gdx.Gdx.gl.glClear( com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT ); //clear the color buffer
       camera.update();
       mapRenderer.setView( camera );
       mapRenderer.render();

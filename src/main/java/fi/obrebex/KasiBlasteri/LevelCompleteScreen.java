@@ -64,7 +64,7 @@ public class LevelCompleteScreen implements Screen { //Cutscene after completing
     public void render(float delta) {
         //Clearing the screen
         com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
         // The bundle and its strings are reloaded every frame from OptionsScreen.finnishOn, so a
         // language change shows here without rebuilding the screen.
         if (OptionsScreen.finnishOn){

@@ -48,7 +48,7 @@ public class MainMenuScreen implements Screen {
     public void render(float delta) {
         //Clearing the screen
         com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
         batch.begin();
         //Drawing the background
         batch.draw(backgroundTexture, 0, 0, 10, 20);

@@ -58,7 +58,7 @@ public class OptionsScreen implements Screen { //Screen for the various options
     public void render(float delta) {
         //Clearing the screen
         com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
 
         // This runs every frame, so the flag texture and strings follow finnishOn right after
         // toggleLanguage. The flag of the frame before is released first.

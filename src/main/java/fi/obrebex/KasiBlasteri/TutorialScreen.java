@@ -46,7 +46,7 @@ public class TutorialScreen implements Screen {
     public void render(float delta) {
         //Clearing the screen
         com.badlogic.gdx.Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
         // The bundle is reloaded each frame, so the text follows the current language setting.
         if (OptionsScreen.finnishOn){
             bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.fiLocale);
