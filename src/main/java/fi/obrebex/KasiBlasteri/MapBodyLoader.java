@@ -15,8 +15,8 @@ public class MapBodyLoader {
         MapBodyLoader.tileSize = unitScale;
         for (com.badlogic.gdx.maps.MapObject mapObject : map.getLayers().get(layerId).getObjects()) {
             Shape shape;
-            // Only com.badlogic.gdx.maps.objects.RectangleMapObject objects become bodies, while com.badlogic.gdx.maps.objects.TextureMapObject objects and every other
-            // kind in the layer are skipped.
+            // Only RectangleMapObject objects become bodies, while TextureMapObject objects and every
+            // other kind in the layer are skipped.
             if (mapObject instanceof com.badlogic.gdx.maps.objects.TextureMapObject) {
                 continue;
             } else if (mapObject instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
@@ -35,8 +35,8 @@ public class MapBodyLoader {
     private static PolygonShape buildPolygonShape(com.badlogic.gdx.maps.objects.RectangleMapObject object) {
         com.badlogic.gdx.math.Rectangle rectangle = object.getRectangle();
         PolygonShape polygon = new PolygonShape();
-        // With tileSize 32, rectangle.a 64 and rectangle.c 64 give centerX 96, passed on as 3, and
-        // half of rectangle.c is 32, passed on as 1.
+        // With tileSize 32, rectangle.x 64 and rectangle.width 64 give centerX 96, passed on as 3,
+        // and half of rectangle.width is 32, passed on as 1.
         float centerX = rectangle.x + rectangle.width* 0.5f;
         float centerY = rectangle.y + rectangle.height * 0.5f;
         polygon.setAsBox((rectangle.width* 0.5f) / tileSize,
