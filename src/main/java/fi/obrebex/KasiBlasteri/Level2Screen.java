@@ -424,11 +424,11 @@ public class Level2Screen implements Screen {
     }
 
     /** For creating circular fixtures with physics **/
-    private FixtureDef createFixtureDef(float radius, float restitution, float friction, float density) {
+    private FixtureDef createFixtureDef(float radius, float density, float friction, float restitution) {
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.density = restitution;
+        fixtureDef.density = density;
         fixtureDef.friction = friction;
-        fixtureDef.restitution = density;
+        fixtureDef.restitution = restitution;
 
         CircleShape shape = new CircleShape();
         shape.setRadius(radius);

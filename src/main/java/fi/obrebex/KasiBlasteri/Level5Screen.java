@@ -283,11 +283,11 @@ public class Level5Screen implements Screen {
     return bodyDef;
   }
 
-  private com.badlogic.gdx.physics.box2d.FixtureDef createCircleFixtureDef( float radius, float density, float resitution, float friction ) {
+  private com.badlogic.gdx.physics.box2d.FixtureDef createCircleFixtureDef( float radius, float density, float friction, float restitution ) {
     com.badlogic.gdx.physics.box2d.FixtureDef fDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
     fDef.density = density;
-    fDef.friction = resitution;
-    fDef.restitution = friction;
+    fDef.friction = friction;
+    fDef.restitution = restitution;
     CircleShape shape = new CircleShape();
     shape.setRadius( radius );
     fDef.shape = shape;
