@@ -501,14 +501,11 @@ public class Level4 implements Screen {
     }
     
 	// spawn bullet at given coordinates and from given object, fires bullet based on who created it, player or enemy
-    public void spawnBullet(float mouseX, float mouseY, Object hitType) {
-    	final float bulletX = mouseX;
-    	final float bulletY = mouseY;
-
+    public void spawnBullet(float bulletX, float bulletY, Object owner) {
         Body bullet = world.createBody(createBodyDef(bulletX, bulletY));
         // Only handTexture and enemyTexture choose a bullet type. Player bullets get an upward
         // impulse and enemy bullets a downward one.
-        if (hitType == handTexture) {
+        if (owner == handTexture) {
             bullet.createFixture(createFixtureDef(0.25f, 1f, 0.0f,
                     0f));
             bullet.setUserData(bulletTexture);
@@ -517,7 +514,7 @@ public class Level4 implements Screen {
             bullet.getWorldCenter(), true);
             // The player can fire again after one tick of tickTimers.
             playerFireCooldown = 1;
-        } else if (hitType == enemyTexture) {
+        } else if (owner == enemyTexture) {
             bullet.createFixture(createFixtureDef(0.25f, 1f, 0.0f,
                     0f));
             bullet.setUserData(enemyBulletTexture);
@@ -586,10 +583,10 @@ public class Level4 implements Screen {
 	// spawns enemy from either randomly side of screen on some case and moves to side of stage with some speed
     public void spawnEnemy(){
         if(enemyCount < 6) {
-            int leftOrRight = com.badlogic.gdx.math.MathUtils.random(1, 9);
-            int randomSpawnCoordinateBelow5 = com.badlogic.gdx.math.MathUtils.random(16, 19);
+            int spawnX = com.badlogic.gdx.math.MathUtils.random(1, 9);
+            int spawnY = com.badlogic.gdx.math.MathUtils.random(16, 19);
 
-            Body enemy = world.createBody(createBodyDef(leftOrRight, randomSpawnCoordinateBelow5));
+            Body enemy = world.createBody(createBodyDef(spawnX, spawnY));
             enemy.createFixture(createFixtureDef(0.7f, 1f,
                     0.0f, 0f));
             enemy.setGravityScale(0);

@@ -348,20 +348,16 @@ public class Level5Screen implements Screen {
       texture.dispose();
   }
 
-  /**
-   * The parameter hides the field of the same name, so the enemy case compares against
-   * this.enemySprite.
-   */
-  public void spawnBullet( float x, float y, Object enemySprite ) {
+  public void spawnBullet( float x, float y, Object owner ) {
     Body bullet = world.createBody( createDynamicBody( x, y ) );
-    if (enemySprite == handSprite) {
+    if (owner == handSprite) {
       bullet.createFixture( createCircleFixtureDef( 0.25f, 1, 0, 0 ) );
       bullet.setUserData( bulletSprite );
       bullet.setGravityScale( 0 );
       // Player bullets get an upward impulse of 5, and enemy bullets get a downward impulse of 1.
       bullet.applyLinearImpulse( new com.badlogic.gdx.math.Vector2( 0, 5 ), bullet.getWorldCenter(), true );
       shootCooldown = 1;
-    } else if(enemySprite == this.enemySprite) {
+    } else if(owner == enemySprite) {
       bullet.createFixture( createCircleFixtureDef( 0.25f, 1, 0, 0 ) );
       bullet.setUserData( enemyBulletSprite );
       bullet.setGravityScale( 0 );
