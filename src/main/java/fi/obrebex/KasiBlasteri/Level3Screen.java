@@ -304,49 +304,49 @@ public class Level3Screen implements Screen {
             @Override
             public void preSolve(Contact contact, Manifold manifold) {
                 // setting collision behavior for different collisions
-                Body fixtureA = contact.getFixtureA().getBody();
-                Body fixtureB = contact.getFixtureB().getBody();
+                Body body1 = contact.getFixtureA().getBody();
+                Body body2 = contact.getFixtureB().getBody();
 
                 // disabling collisions between bombs and enemy
-                if (((fixtureA.getUserData() == sixSprite || fixtureA.getUserData() == nineSprite || fixtureA.getUserData() == alarmSprite || fixtureA.getUserData() == bedSprite || fixtureA.getUserData() == phoneSprite) && fixtureB.getUserData() == enemySprite)
-                        || (((fixtureB.getUserData() == sixSprite || fixtureB.getUserData() == nineSprite || fixtureB.getUserData() == alarmSprite || fixtureB.getUserData() == bedSprite || fixtureB.getUserData() == phoneSprite) && fixtureA.getUserData() == enemySprite))) {
+                if (((body1.getUserData() == sixSprite || body1.getUserData() == nineSprite || body1.getUserData() == alarmSprite || body1.getUserData() == bedSprite || body1.getUserData() == phoneSprite) && body2.getUserData() == enemySprite)
+                        || (((body2.getUserData() == sixSprite || body2.getUserData() == nineSprite || body2.getUserData() == alarmSprite || body2.getUserData() == bedSprite || body2.getUserData() == phoneSprite) && body1.getUserData() == enemySprite))) {
                     contact.setEnabled(false);
                 }
 
                 // disabling collision between bomb and hand bullet
-                if (((fixtureA.getUserData() == sixSprite || fixtureA.getUserData() == nineSprite || fixtureA.getUserData() == alarmSprite || fixtureA.getUserData() == bedSprite || fixtureA.getUserData() == phoneSprite) && fixtureB.getUserData() == bulletSprite)
-                        || (((fixtureB.getUserData() == sixSprite || fixtureB.getUserData() == nineSprite || fixtureB.getUserData() == alarmSprite || fixtureB.getUserData() == bedSprite || fixtureB.getUserData() == phoneSprite) && fixtureA.getUserData() == bulletSprite))) {
+                if (((body1.getUserData() == sixSprite || body1.getUserData() == nineSprite || body1.getUserData() == alarmSprite || body1.getUserData() == bedSprite || body1.getUserData() == phoneSprite) && body2.getUserData() == bulletSprite)
+                        || (((body2.getUserData() == sixSprite || body2.getUserData() == nineSprite || body2.getUserData() == alarmSprite || body2.getUserData() == bedSprite || body2.getUserData() == phoneSprite) && body1.getUserData() == bulletSprite))) {
                     contact.setEnabled(false);
                 }
 
                 // disabling collision between bomb and enemy bullet
-                if (((fixtureA.getUserData() == sixSprite || fixtureA.getUserData() == nineSprite || fixtureA.getUserData() == alarmSprite || fixtureA.getUserData() == bedSprite || fixtureA.getUserData() == phoneSprite) && fixtureB.getUserData() == enemyBulletSprite)
-                        || (((fixtureB.getUserData() == sixSprite || fixtureB.getUserData() == nineSprite || fixtureB.getUserData() == alarmSprite || fixtureB.getUserData() == bedSprite || fixtureB.getUserData() == phoneSprite) && fixtureA.getUserData() == enemyBulletSprite))) {
+                if (((body1.getUserData() == sixSprite || body1.getUserData() == nineSprite || body1.getUserData() == alarmSprite || body1.getUserData() == bedSprite || body1.getUserData() == phoneSprite) && body2.getUserData() == enemyBulletSprite)
+                        || (((body2.getUserData() == sixSprite || body2.getUserData() == nineSprite || body2.getUserData() == alarmSprite || body2.getUserData() == bedSprite || body2.getUserData() == phoneSprite) && body1.getUserData() == enemyBulletSprite))) {
                     contact.setEnabled(false);
-
-                    // disabling collision between bullets
                 }
-                if (fixtureA.getUserData() == bulletSprite && fixtureB.getUserData() == bulletSprite) {
+
+                // disabling collision between bullets
+                if (body1.getUserData() == bulletSprite && body2.getUserData() == bulletSprite) {
                     contact.setEnabled(false);
-
-                    // disabling collision between enemy bullets
                 }
-                if (fixtureA.getUserData() == enemyBulletSprite && fixtureB.getUserData() == enemyBulletSprite) {
+
+                // disabling collision between enemy bullets
+                if (body1.getUserData() == enemyBulletSprite && body2.getUserData() == enemyBulletSprite) {
                     contact.setEnabled(false);
-
-                    // disabling collision between enemy bullets and bullets
                 }
-                if ((fixtureA.getUserData() == bulletSprite && fixtureB.getUserData() == enemyBulletSprite) || (fixtureB.getUserData() == bulletSprite && fixtureA.getUserData() == enemyBulletSprite)) {
+
+                // disabling collision between enemy bullets and bullets
+                if ((body1.getUserData() == bulletSprite && body2.getUserData() == enemyBulletSprite) || (body2.getUserData() == bulletSprite && body1.getUserData() == enemyBulletSprite)) {
                     contact.setEnabled(false);
-
-                    // disabling collision between enemy bullets and enemies
                 }
-                if ((fixtureA.getUserData() == enemySprite && fixtureB.getUserData() == enemyBulletSprite) || (fixtureB.getUserData() == enemySprite && fixtureA.getUserData() == enemyBulletSprite)) {
+
+                // disabling collision between enemy bullets and enemies
+                if ((body1.getUserData() == enemySprite && body2.getUserData() == enemyBulletSprite) || (body2.getUserData() == enemySprite && body1.getUserData() == enemyBulletSprite)) {
                     contact.setEnabled(false);
-
-                    // disabling collision enemies
                 }
-                if (fixtureA.getUserData() == enemySprite && fixtureB.getUserData() == enemySprite) {
+
+                // disabling collision enemies
+                if (body1.getUserData() == enemySprite && body2.getUserData() == enemySprite) {
                     contact.setEnabled(false);
                 }
             }
@@ -568,7 +568,7 @@ public class Level3Screen implements Screen {
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         if (!levelOver) {
             Gdx.gl.glClearColor(0, 0, 0, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -738,7 +738,7 @@ public class Level3Screen implements Screen {
     }
 
     @Override
-    public void resize(int i, int i2) {
+    public void resize(int width, int height) {
     }
 
     @Override
