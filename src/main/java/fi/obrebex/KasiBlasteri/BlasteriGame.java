@@ -37,14 +37,14 @@ public class BlasteriGame extends com.badlogic.gdx.Game {
         // A new generator is built on each call, and each screen calls this once from its
         // constructor. It is released once the font is made.
         com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(com.badlogic.gdx.Gdx.files.internal("sans.ttf")); // Declaring the font file
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter size1 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter(); // Creating a new instance
-        size1.size = size; // Setting the size
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter(); // Creating a new instance
+        parameter.size = size; // Setting the size
 
-        size1.color = com.badlogic.gdx.graphics.Color.WHITE; // Setting the color
+        parameter.color = com.badlogic.gdx.graphics.Color.WHITE; // Setting the color
 
-        size1.borderWidth = 5.0f; // Setting the border
+        parameter.borderWidth = 5.0f; // Setting the border
 
-        com.badlogic.gdx.graphics.g2d.BitmapFont font = generator.generateFont(size1);
+        com.badlogic.gdx.graphics.g2d.BitmapFont font = generator.generateFont(parameter);
         generator.dispose();
         return font; // Return the font
     }

@@ -395,10 +395,10 @@ public class Level1Screen implements Screen {
                 Fixture fixture = body.getFixtureList().get(0);
                 CircleShape shape = (CircleShape) fixture.getShape();
                 float radius = shape.getRadius();
-                Texture value = (Texture)body.getUserData();
+                Texture texture = (Texture)body.getUserData();
 
                 batch.draw(
-                        value,
+                        texture,
                         body.getPosition().x - radius,
                         body.getPosition().y - radius,
                         radius,
@@ -407,8 +407,8 @@ public class Level1Screen implements Screen {
                         radius * 2,
                         1f,1f,1f,
                         0,0,
-                        value.getWidth(),
-                        value.getHeight(),
+                        texture.getWidth(),
+                        texture.getHeight(),
                         false,
                         false
                 );
@@ -598,13 +598,13 @@ public class Level1Screen implements Screen {
         // At most 4 foods exist at once. The 2-tick cooldown starts only after a food actually
         // spawns.
         if (foodCount < 4) {
-            Texture value = pickRandomFood();
+            Texture foodImage = pickRandomFood();
             // An x between 1 and 9 keeps food inside the 10-unit-wide view, and y 19 puts it at
             // the top row.
             Body food = world.createBody(createBodyDef(com.badlogic.gdx.math.MathUtils.random(1, 9), 19));
             food.createFixture(createFixtureDef(0.5f, 1, 0, 0));
             food.setGravityScale(0); // food is not affected by gravity
-            food.setUserData(value);
+            food.setUserData(foodImage);
             food.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, -foodSpeed));
             foodCount++;
             foodSpawnCooldown = 2;

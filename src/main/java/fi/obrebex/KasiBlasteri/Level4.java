@@ -657,13 +657,13 @@ public class Level4 implements Screen {
 	                  // circle shapes.
 	                  float radius = ((CircleShape) body.getFixtureList()
 	                            .get(0).getShape()).getRadius();
-                      Texture runeTexture = (Texture) body
+                      Texture texture = (Texture) body
                               .getUserData();
-                      batch.draw(runeTexture, body.getPosition().x
+                      batch.draw(texture, body.getPosition().x
                     		- radius, body.getPosition().y - radius, radius,
                               radius, radius * 2, radius * 2, 1, 1,
-                              1, 0, 0, runeTexture.getWidth(),
-                              runeTexture.getHeight(), false, false);
+                              1, 0, 0, texture.getWidth(),
+                              texture.getHeight(), false, false);
             	}
             }
             updateHearts();

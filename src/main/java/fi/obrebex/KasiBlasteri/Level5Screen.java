@@ -41,7 +41,7 @@ public class Level5Screen implements Screen {
   private Texture backgroundSprite, handSprite, bulletSprite, enemySprite, enemyBulletSprite, movieSprite, controllerSprite, brushSprite, cameraSprite, noteSprite, heartSprite, lastItem;
   Texture lastPickup;
   private com.badlogic.gdx.audio.Music music;
-  private com.badlogic.gdx.audio.Sound b2dSound;
+  private com.badlogic.gdx.audio.Sound pamSound;
   private float handRadius, tilt;
 
   private int hitBonus = 25, damagePenalty = 100, pickupBase = 100, pickupBaseSmall = 50, pickupStep = 35, comboCount = 0;
@@ -115,7 +115,7 @@ public class Level5Screen implements Screen {
     noteSprite = new Texture("level5/note.png");
     heartSprite = new Texture("hearts3.png");
 
-    b2dSound = com.badlogic.gdx.Gdx.audio.newSound( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/pam.wav" ) );
+    pamSound = com.badlogic.gdx.Gdx.audio.newSound( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/pam.wav" ) );
     music = com.badlogic.gdx.Gdx.audio.newMusic( com.badlogic.gdx.Gdx.files.internal( "SoundFiles/creative.wav" ) );
     if (OptionsScreen.musicOn) {
       music.setVolume(0.3f);
@@ -165,13 +165,13 @@ public class Level5Screen implements Screen {
 
 
         if(b.getUserData() == bulletSprite && a.getUserData() == "wall") {
-          b2dSound.play( 0.2f );
+          pamSound.play( 0.2f );
           bodiesToRemove.add( contact.getFixtureB().getBody() );
         }
 
         //enemy hit by the bullet
         if (a.getUserData() == bulletSprite && b.getUserData() == enemySprite || a.getUserData() == enemySprite && b.getUserData() == bulletSprite) {
-          b2dSound.play( 0.5f );
+          pamSound.play( 0.5f );
           bodiesToRemove.add( contact.getFixtureA().getBody() );
           bodiesToRemove.add( contact.getFixtureB().getBody() );
           score = score + hitBonus;
@@ -179,7 +179,7 @@ public class Level5Screen implements Screen {
         }
 
         if (b.getUserData() == enemyBulletSprite && a.getUserData() == "ground") {
-          b2dSound.play( 0.5f );
+          pamSound.play( 0.5f );
           bodiesToRemove.add( contact.getFixtureB().getBody() );
         }
 
@@ -338,7 +338,7 @@ public class Level5Screen implements Screen {
     tickTask.cancel();
     music.dispose();
     batch.dispose();
-    b2dSound.dispose();
+    pamSound.dispose();
     font.dispose();
     world.dispose();
     map.dispose();
