@@ -65,11 +65,9 @@ public class GameOverScreen implements Screen {
         batch.setProjectionMatrix(camera.combined);
         // The bundle is reloaded every frame, so a language change shows at once.
         if(OptionsScreen.finnishOn){
-            com.badlogic.gdx.files.FileHandle bundleFile = com.badlogic.gdx.Gdx.files.internal("MyBundle");
-            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(bundleFile, BlasteriGame.fiLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.fiLocale);
         } else {
-            com.badlogic.gdx.files.FileHandle bundleFile = com.badlogic.gdx.Gdx.files.internal("MyBundle");
-            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(bundleFile, BlasteriGame.enLocale);
+            bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(com.badlogic.gdx.Gdx.files.internal("MyBundle"), BlasteriGame.enLocale);
         }
         gameOverText = bundle.get("gameover");
         scoreText = bundle.get("score");
@@ -87,7 +85,7 @@ public class GameOverScreen implements Screen {
             // bounds.
             camera.unproject(touchPosition.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(), 0));
             if(backBounds.contains(touchPosition.x, touchPosition.y)){
-                game.setScreen(new MainMenuScreen((game)));
+                game.setScreen(new MainMenuScreen(game));
             } else if(restartBounds.contains(touchPosition.x, touchPosition.y)){
                 // A level name matching none of these makes restart do nothing.
                 if(level == "level1"){

@@ -148,9 +148,9 @@ public class Level1Screen implements Screen {
 
         // Creates the user character fixture.
         player.createFixture(createFixtureDef(0.64f, 0, 0, 0));
-        // This cast holds because createFixtureDef always builds a CircleShape. A radius of 0.64
-        // is drawn as a 1.28-unit square.
-        CircleShape handShape = (CircleShape) player.getFixtureList().get(0).getShape();
+        // createFixtureDef always builds a CircleShape. A radius of 0.64 is drawn as a 1.28-unit
+        // square.
+        Shape handShape = player.getFixtureList().get(0).getShape();
         handRadius = handShape.getRadius();
         player.setUserData(handImage);
 
@@ -393,7 +393,7 @@ public class Level1Screen implements Screen {
                     continue;
                 }
                 Fixture fixture = body.getFixtureList().get(0);
-                CircleShape shape = (CircleShape) fixture.getShape();
+                Shape shape = fixture.getShape();
                 float radius = shape.getRadius();
                 Texture texture = (Texture)body.getUserData();
 
@@ -569,17 +569,17 @@ public class Level1Screen implements Screen {
         // food check in the collision rules tests for.
         int randomFood = com.badlogic.gdx.math.MathUtils.random(1, 6);
         if (randomFood == 1) {
-            this.randomFood = (pizzaImage);
+            this.randomFood = pizzaImage;
         } else if (randomFood == 2) {
-            this.randomFood = (hamburgerImage);
+            this.randomFood = hamburgerImage;
         } else if (randomFood == 3) {
-            this.randomFood = (meatballsImage);
+            this.randomFood = meatballsImage;
         } else if (randomFood == 4) {
-            this.randomFood = (saladImage);
+            this.randomFood = saladImage;
         } else if (randomFood == 5) {
-            this.randomFood = (carrotImage);
+            this.randomFood = carrotImage;
         } else if (randomFood == 6) {
-            this.randomFood = (appleImage);
+            this.randomFood = appleImage;
         }
         return this.randomFood;
     }

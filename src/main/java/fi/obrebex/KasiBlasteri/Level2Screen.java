@@ -192,7 +192,7 @@ public class Level2Screen implements Screen {
 
         // Reads the radius back from the fixture, so it must run after createFixture; drawing uses
         // it to size the hand sprite.
-        playerRadius = ((CircleShape) player.getFixtureList().get(0).getShape()).getRadius();
+        playerRadius = player.getFixtureList().get(0).getShape().getRadius();
 
         //Set the players texture
         player.setUserData(handTexture);
@@ -643,11 +643,11 @@ public class Level2Screen implements Screen {
 
             // Render all bodies with proper scale if sprite is too big or small compared to it's body
             for (Body b : bodies) {
-                // Every body other than a map body must have a CircleShape as its first fixture
-                // and a Texture as its user data, or these casts throw.
+                // Every body other than a map body has a circle as its first fixture and must
+                // have a Texture as its user data, or the cast throws.
                 if (b.getUserData() == "wall" || b.getUserData() == "ground") continue;
 
-                float radius = ((CircleShape) b.getFixtureList().get(0).getShape()).getRadius();
+                float radius = b.getFixtureList().get(0).getShape().getRadius();
                 Texture texture = (Texture) b.getUserData();
 
                 batch.draw(
@@ -672,8 +672,7 @@ public class Level2Screen implements Screen {
             batch.end();
 
             // Step the physics world
-            float delta1 = Gdx.graphics.getDeltaTime();
-            stepWorld(delta1);
+            stepWorld(Gdx.graphics.getDeltaTime());
 
             // Remove marked bodies outside the drawing loop
             removeMarkedBodies();

@@ -184,7 +184,7 @@ public class Level3Screen implements Screen {
         player.createFixture(createFixtureDef(0.64f, 0.0f, 0.0f, 0.0f));
         // The radius is read back from the player's fixture so drawing matches the physics shape
         // (0.64, a 1.28-unit sprite).
-        playerRadius = ((CircleShape) player.getFixtureList().get(0).getShape()).getRadius();
+        playerRadius = player.getFixtureList().get(0).getShape().getRadius();
 
         player.setUserData(handSprite);
 
@@ -214,11 +214,9 @@ public class Level3Screen implements Screen {
                     // so it moves lower after each wall bounce. An enemy with zero horizontal
                     // speed is left unchanged.
                     if (body2.getLinearVelocityFromWorldPoint(body2.getWorldCenter()).x < 0) {
-                        int x = enemySpeed;
-                        body2.setLinearVelocity(x, -1);
+                        body2.setLinearVelocity(enemySpeed, -1);
                     } else if (body2.getLinearVelocityFromWorldPoint(body2.getWorldCenter()).x > 0) {
-                        int x = -enemySpeed;
-                        body2.setLinearVelocity(x, -1);
+                        body2.setLinearVelocity(-enemySpeed, -1);
                     }
                 }
 
@@ -633,10 +631,10 @@ public class Level3Screen implements Screen {
                 if (body.getUserData() == "wall" || body.getUserData() == "ground") {
                     continue;
                 }
-                // Every body that is not a map body must have a circle as its first fixture and a
-                // Texture as its user data, otherwise these casts fail.
+                // Every body that is not a map body has a circle as its first fixture and must
+                // have a Texture as its user data, otherwise the cast fails.
                 Fixture fixture = body.getFixtureList().get(0);
-                float radius = ((CircleShape) fixture.getShape()).getRadius();
+                float radius = fixture.getShape().getRadius();
                 Texture texture = (Texture) body.getUserData();
                 batch.draw(texture, body.getPosition().x - radius, body.getPosition().y - radius, radius, radius, 2 * radius, 2 * radius, 1f, 1f, 1, 0, 0, texture.getWidth(), texture.getHeight(), false, false);
             }

@@ -174,9 +174,9 @@ public class Level4 implements Screen {
         }
 	    
         player.createFixture(createFixtureDef(0.64f, 0.0f, 0f, 0f));
-        // The cast to CircleShape holds because createFixtureDef only ever builds circle shapes.
-        // The hand is drawn later using this radius.
-        handRadius = ((CircleShape) player.getFixtureList().get(0).getShape()).getRadius();
+        // createFixtureDef only ever builds circle shapes. The hand is drawn later using this
+        // radius.
+        handRadius = player.getFixtureList().get(0).getShape().getRadius();
         player.setUserData(handTexture);
 	    
         MapBodyLoader.createStaticBodies(tiledMap, 32f, world, "Obstacles", "wall");
@@ -653,10 +653,9 @@ public class Level4 implements Screen {
             	// Wall and ground bodies carry a string rather than a texture, so they must be
             	// skipped before the cast to Texture below.
             	if(body.getUserData() != "wall" && body.getUserData() != "ground") {
-	                  // The cast to CircleShape holds because createFixtureDef only ever builds
-	                  // circle shapes.
-	                  float radius = ((CircleShape) body.getFixtureList()
-	                            .get(0).getShape()).getRadius();
+	                  // createFixtureDef only ever builds circle shapes.
+	                  float radius = body.getFixtureList()
+	                            .get(0).getShape().getRadius();
                       Texture texture = (Texture) body
                               .getUserData();
                       batch.draw(texture, body.getPosition().x

@@ -127,7 +127,7 @@ public class Level5Screen implements Screen {
 
     // The radius is read back from the fixture so the drawn hand always matches its collision
     // circle (0.64 gives 1.28 units across).
-    handRadius = ((CircleShape) (playerBody.getFixtureList().get(0).getShape())).getRadius();
+    handRadius = playerBody.getFixtureList().get(0).getShape().getRadius();
 
     playerBody.setUserData( handSprite );
 
@@ -491,7 +491,7 @@ public class Level5Screen implements Screen {
         // Wall and ground bodies are tagged with strings, not sprites, so the cast below would
         // fail for them.
         if (body.getUserData() != "ground" && body.getUserData() !="wall") {
-          float radius = ((CircleShape) (body.getFixtureList().get(0).getShape())).getRadius();
+          float radius = body.getFixtureList().get(0).getShape().getRadius();
           Texture currentSprite = (Texture) body.getUserData();
           batch.draw(currentSprite, body.getPosition().x - radius, body.getPosition().y - radius,
                   //origin location,                         scale,  rotation
