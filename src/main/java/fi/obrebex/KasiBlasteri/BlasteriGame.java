@@ -27,7 +27,7 @@ public class BlasteriGame extends com.badlogic.gdx.Game {
         Locale.getDefault();
         fiLocale = new Locale("fi", "FI");
         enLocale = new Locale("en", "UK");
-        // Every screen draws with this single batch through getBatch() and never creates its own.
+        // The menu screens draw with this batch through getBatch(); each level makes its own.
         batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
         setScreen(new MainMenuScreen(this)); //Setting MainMenuScreen as the first screen
     }

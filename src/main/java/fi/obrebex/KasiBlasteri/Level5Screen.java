@@ -553,7 +553,7 @@ public class Level5Screen implements Screen {
 
   @Override
   public void hide() {
-    // The high score is saved whenever this screen is disposed, on every exit path.
+    // The high score is saved whenever this screen is hidden, on every exit path.
     game.saveHighScore(score);
   }
 
